@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jalvera.heifengli.R;
+import com.jalvera.heifengli.application.AtyMgrApplication;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.module.home.FgHome;
 import com.jalvera.heifengli.module.identify.FgIdentify;
@@ -84,6 +85,7 @@ public class MainAty extends BaseAty {
     protected void initView() {
         setContentView(R.layout.aty_main);
         ButterKnife.bind(this);
+        new AtyMgrApplication().addDestoryActivity(this, "MainAty");
         checkUpdate();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalvera.heifengli.R;
@@ -37,6 +38,7 @@ public class GuideAty extends BaseAty implements ViewPager.OnPageChangeListener 
     @Override
     protected void initView() {
         setContentView(R.layout.aty_guide);
+        ButterKnife.bind(this);
         appSpContent = getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
         ib_start = findViewById(R.id.guide_ib_start);
         // initViewPager must run first, because initPoint sizes the dot array from viewList, which
@@ -154,7 +156,7 @@ public class GuideAty extends BaseAty implements ViewPager.OnPageChangeListener 
         }
     }
 
-    private int[] imageIdArray;
+    private int[] imageIdArray = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
 
     // 初始化容器
     private void initViewPager() {

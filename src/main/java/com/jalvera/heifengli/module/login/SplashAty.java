@@ -57,7 +57,7 @@ public class SplashAty extends BaseAty {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    Intent intent = new Intent(SplashAty.this, MainAty.class);
+                    Intent intent = new Intent(SplashAty.this, isfirstinapp ? GuideAty.class : MainAty.class);
                     startActivity(intent);
                     finish();
                     break;

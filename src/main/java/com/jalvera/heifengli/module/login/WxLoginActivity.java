@@ -91,8 +91,8 @@ public class WxLoginActivity extends BaseAty implements View.OnClickListener, IW
 
     @Override
     public void onBackPressed() {
-        // Back from the product-detail flow reopens WebViewAty with the url, img and name it came
-        // with.
+        // Back from the product-detail flow reopens WebViewAty with the url, colorId, img and name it
+        // came with.
         if (!title.equals("") && title.equals("商品详情")) {
             Intent intent = new Intent(WxLoginActivity.this, WebViewAty.class);
             intent.putExtra("title", title);
@@ -103,6 +103,7 @@ public class WxLoginActivity extends BaseAty implements View.OnClickListener, IW
                 String img = getIntent().getExtras().getString("img", "");
                 String name = getIntent().getExtras().getString("name", "");
                 intent.putExtra("url", url);
+                intent.putExtra("colorId", getIntent().getExtras().getString("colorId", ""));
                 intent.putExtra("img", img);
                 intent.putExtra("name", name);
             }

@@ -420,6 +420,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             intent.putExtra("title", title);
             if (title.equals("商品详情") || title.equals("cate8imgcard")) {
                 intent.putExtra("url", url);
+                intent.putExtra("colorId", getIntent().getExtras().getString("colorId", ""));
                 intent.putExtra("img", share_data_img);
                 intent.putExtra("name", sharetitle);
             }
@@ -755,6 +756,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             intent.putExtra("title", title);
             if (title.equals("商品详情")) {
                 intent.putExtra("url", url);
+                intent.putExtra("colorId", getIntent().getExtras().getString("colorId", ""));
                 intent.putExtra("img", share_data_img);
                 intent.putExtra("name", sharetitle);
             }
