@@ -382,7 +382,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     void viewSkele(View v) {
-        skeletonScreenv = Skeleton.bind(v.findViewById(R.id.fh_rl))
+        skeletonScreenv = Skeleton.bind((View) v.findViewById(R.id.fh_rl))
                 .load(R.layout.fh_home_ske)
                 .shimmer(true)
                 .angle(20)
