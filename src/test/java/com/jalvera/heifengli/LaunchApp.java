@@ -35,8 +35,6 @@ public class LaunchApp extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null) break;
-            System.out.println("intent " + next);
-            if (next.getComponent() == null) { i--; continue; }
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             System.out.println("opened " + screen.getLocalClassName());
             ViewPager guide = screen.findViewById(R.id.guide_vp);
@@ -55,8 +53,8 @@ public class LaunchApp extends AppTestBase {
         String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println(indent + id + ": " + ((TextView) v).getText());
-        } else if (v instanceof XBanner) {
-            System.out.println(indent + id + ": " + ((XBanner) v).getChildCount() + " banner view(s)");
+        } else if (v instanceof ViewPager && v.getParent() instanceof XBanner) {
+            System.out.println(indent + "xbanner: " + ((ViewPager) v).getAdapter().getCount() + " banner pages");
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");

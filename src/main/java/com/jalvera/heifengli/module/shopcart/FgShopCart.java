@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.login.WxLoginActivity;
@@ -89,8 +90,8 @@ public class FgShopCart extends BaseFg {
         String token = appSpContent.getString("WX_TOKEN", "");
         String userid = appSpContent.getString("WX_USER_ID", "");
         // The log prints *** where the token goes, so the token value is not written to the log.
-        LogUtil.e("fg-url-fgshopcartloadUrl---" + "https://m.shop.example/#/ShoppingCart" + "?token=***" + "&userId=" + userid);
-        webViewSet.onProgresser(getActivity(), null, webView, "https://m.shop.example/#/ShoppingCart" + "?token=" + token + "&userId=" + userid, false, 0);
+        LogUtil.e("fg-url-fgshopcartloadUrl---" + HttpUrlConstants.SHOP_CART + "?token=***" + "&userId=" + userid);
+        webViewSet.onProgresser(getActivity(), null, webView, HttpUrlConstants.SHOP_CART + "?token=" + token + "&userId=" + userid, false, 0);
 
         // Posted, so this client and key listener replace the ones onProgresser set.
         webView.post(new Runnable() {
