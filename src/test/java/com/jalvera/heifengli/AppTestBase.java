@@ -48,6 +48,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        idle();
         backend.stop();
     }
 
@@ -64,7 +65,7 @@ public abstract class AppTestBase {
 
     /** A user logged in through WeChat, with or without a bound phone. */
     protected void loggedIn(String phone) {
-        sp().edit().putString("WX_UNIONID", "union-1").putString("WX_TOKEN", "tok")
+        sp().edit().putString("WX_UNIONID", "oUnion-1001-rosette").putString("WX_TOKEN", "tok")
                 .putString("WX_USER_ID", "1001").putString("USER_PHONE", phone).apply();
     }
 

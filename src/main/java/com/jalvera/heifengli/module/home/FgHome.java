@@ -253,6 +253,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             Cate2initbg(fhCate2inLl);
             appSpContent.edit().putString("catelogueIdg", "").apply();
             appSpContent.edit().putString("brandg", "").apply();
+            catelogueIdg = "";
+            brandg = "";
             requestBanner();
             requestCate();
             requestGoodsList(size);
@@ -857,6 +859,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 textviewcheckstyle1.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_sizepre)));
                 textviewcheckstyle1.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txtpre));
                 seleted[0] = finalI;
+                selected = finalI;
 
                 // Index 0 is "all", so no category id is sent for it.
                 catelogueIdg = seleted[0] == 0 ? "" : cate2list.get(finalI).getCatelogueId() + "";

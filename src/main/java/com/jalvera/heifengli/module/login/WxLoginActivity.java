@@ -230,9 +230,10 @@ public class WxLoginActivity extends BaseAty implements View.OnClickListener, IW
     }
 
     // 微信登录 Step1
-    IWXAPI api = WXAPIFactory.createWXAPI(WxLoginActivity.this, "YOUR_WX_APP_ID");
+    IWXAPI api;
 
     private void wxlogin() {
+        api = WXAPIFactory.createWXAPI(WxLoginActivity.this, "YOUR_WX_APP_ID");
         if (!api.isWXAppInstalled()) {
             dialog = new MessageOneBtnDialog(this, "请安装微信", "确定", R.style.dialog, new MessageOneBtnDialog.
                     OnMessageDialogClickListener() {

@@ -1,0 +1,111 @@
+package com.jalvera.heifengli.module;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalvera.heifengli.AppTestBase;
+import com.jalvera.heifengli.R;
+import com.jalvera.heifengli.module.home.FgHome;
+import com.jalvera.heifengli.module.login.WxLoginActivity;
+import com.jalvera.heifengli.module.mine.FgMine;
+import com.jalvera.heifengli.module.sell.FgSell;
+import com.jalvera.heifengli.module.settting.BindPhoneNumberAty;
+import com.jalvera.heifengli.module.shopcart.FgShopCart;
+import com.jalvera.heifengli.module.webview.WebViewPhotoAty;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainTabsTest extends AppTestBase {
+    private ActivityController<MainAty> main;
+
+    /** Job 3: home and mine open for anyone; sell, identify and cart send a logged-out user to login with the tab's number. */
+    @Test
+    public void homeAndMineOpenForAnyoneGatedTabsAskLogin() {
+        openMain();
+        assertEquals(Collections.singletonList(FgHome.class), shown());
+        assertNull(tap(R.id.linear_mine));
+        assertEquals(Collections.singletonList(FgMine.class), shown());
+        assertNull(tap(R.id.linear_home));
+        assertEquals(Collections.singletonList(FgHome.class), shown());
+        int[][] tabs = {{R.id.linear_sell, 2}, {R.id.linear_identify, 1}, {R.id.linear_cart, 4}};
+        for (int[] tab : tabs) {
+            Intent login = tap(tab[0]);
+            assertEquals(WxLoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals(tab[1], login.getIntExtra("MainAty", 0));
+        }
+    }
+
+    /** The gate: logged in without a phone gives phone binding, with a phone the tab's own page. */
+    @Test
+    public void gateSendsUserWithoutPhoneToBindingAndOpensTabsWithPhone() {
+        logIn("");
+        openMain();
+        for (int tab : new int[]{R.id.linear_sell, R.id.linear_identify, R.id.linear_cart}) {
+            assertEquals(BindPhoneNumberAty.class.getName(), tap(tab).getComponent().getClassName());
+        }
+        sp().edit().putString("USER_PHONE", "13800000001").apply();
+        assertNull(tap(R.id.linear_sell));
+        assertEquals(Collections.singletonList(FgSell.class), shown());
+        Intent identify = tap(R.id.linear_identify);
+        assertEquals(WebViewPhotoAty.class.getName(), identify.getComponent().getClassName());
+        assertEquals(1, identify.getIntExtra("MainAty", 0));
+        assertNull(tap(R.id.linear_cart));
+        assertEquals(Collections.singletonList(FgShopCart.class), shown());
+    }
+
+    /** Back from the login a gated tab opened: still logged out gives home, logged in gives the tab chosen. */
+    @Test
+    public void returnFromLoginShowsHomeOrTheChosenTab() {
+        openMain();
+        tap(R.id.linear_sell);
+        assertEquals(Collections.emptyList(), shown());
+        main.pause().resume();
+        idle();
+        assertEquals(Collections.singletonList(FgHome.class), shown());
+
+        tap(R.id.linear_cart);
+        logIn("13800000001");
+        main.pause().resume();
+        idle();
+        assertEquals(Collections.singletonList(FgShopCart.class), shown());
+    }
+
+    /** A WeChat login as WXEntryActivity stores it (a union id longer than 10 characters). */
+    private void logIn(String phone) {
+        loggedIn(phone);
+        sp().edit().putString("WX_UNIONID", "oUnion-1001-rosette").apply();
+    }
+
+    private void openMain() {
+        main = Robolectric.buildActivity(MainAty.class).setup();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Taps a tab and returns the screen it started, if any. */
+    private Intent tap(int tab) {
+        main.get().findViewById(tab).performClick();
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Classes of the tab fragments now shown. */
+    private List<Class<?>> shown() {
+        List<Class<?>> out = new ArrayList<>();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) out.add(f.getClass());
+        }
+        return out;
+    }
+}
