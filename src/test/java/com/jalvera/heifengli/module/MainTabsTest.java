@@ -49,7 +49,7 @@ public class MainTabsTest extends AppTestBase {
     /** The gate: logged in without a phone gives phone binding, with a phone the tab's own page. */
     @Test
     public void gateSendsUserWithoutPhoneToBindingAndOpensTabsWithPhone() {
-        logIn("");
+        loggedIn("");
         openMain();
         for (int tab : new int[]{R.id.linear_sell, R.id.linear_identify, R.id.linear_cart}) {
             assertEquals(BindPhoneNumberAty.class.getName(), tap(tab).getComponent().getClassName());
@@ -75,16 +75,10 @@ public class MainTabsTest extends AppTestBase {
         assertEquals(Collections.singletonList(FgHome.class), shown());
 
         tap(R.id.linear_cart);
-        logIn("13800000001");
+        loggedIn("13800000001");
         main.pause().resume();
         idle();
         assertEquals(Collections.singletonList(FgShopCart.class), shown());
-    }
-
-    /** A WeChat login as WXEntryActivity stores it (a union id longer than 10 characters). */
-    private void logIn(String phone) {
-        loggedIn(phone);
-        sp().edit().putString("WX_UNIONID", "oUnion-1001-rosette").apply();
     }
 
     private void openMain() {

@@ -1,0 +1,139 @@
+package com.jalvera.heifengli.module;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvera.heifengli.AppTestBase;
+import com.jalvera.heifengli.R;
+import com.jalvera.heifengli.module.login.WxLoginActivity;
+import com.jalvera.heifengli.module.mine.FgMine;
+import com.jalvera.heifengli.module.sell.FgSell;
+import com.jalvera.heifengli.module.settting.BindPhoneNumberAty;
+import com.jalvera.heifengli.module.settting.SettingAty;
+import com.jalvera.heifengli.module.shopcart.FgShopCart;
+import com.jalvera.heifengli.module.webview.WebViewAty;
+import com.jalvera.heifengli.module.webview.WebViewCartAty;
+import com.jalvera.heifengli.module.webview.WebViewPhotoAty;
+import com.jalvera.heifengli.module.webview.WebViewSellAty;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10 (mine), 11 (sell tab and WebViewSellAty) and 12 (cart tab), opened by MainAty's tab clicks. */
+public class MineSellCartTest extends AppTestBase {
+    private MainAty main;
+
+    @Test
+    public void mineShowsUserEntriesOpenTheirPagesAndGoodsGrid() {
+        loggedIn("13800000001");
+        sp().edit().putString("WX_NICKNAME", "小红").apply();
+        View mine = tab(R.id.linear_mine, FgMine.class).getView();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.fm_user_login_ll).getVisibility());
+        assertTrue(texts(mine.findViewById(R.id.fm_user_login_ll)).contains("小红"));
+        String[][] pages = {{"fm_buy_ll", "OderList"}, {"fm_sell_ll", "sellOrderList"}, {"fm_coupon_ll", "couponList"}, {"fm_balance_ll", "balance"}};
+        for (String[] p : pages) {
+            click(mine.findViewById(app.getResources().getIdentifier(p[0], "id", app.getPackageName())));
+            assertEquals("https://m.shop.example/#/" + p[1] + "?userId=1001&token=tok", started(WebViewAty.class).getStringExtra("url"));
+        }
+        click(mine.findViewById(R.id.fm_indent_online_ll));
+        assertEquals(5, started(WebViewPhotoAty.class).getIntExtra("MainAty", 0));
+        click(mine.findViewById(R.id.bttb_r_img_iv));
+        assertNotNull(started(SettingAty.class));
+        click(mine.findViewById(R.id.fm_invite_ll));
+        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView grid = mine.findViewById(R.id.fm_rcv);
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 5));
+        idleFor(100);
+        assertTrue(texts(grid).contains("Rosette--Velvet Matte"));
+    }
+
+    @Test
+    public void mineEntriesAskLoggedOutUserToLogInAndPhonelessUserToBind() {
+        View mine = tab(R.id.linear_mine, FgMine.class).getView();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.fm_user_unlogin_ll).getVisibility());
+        click(mine.findViewById(R.id.fm_buy_ll));
+        assertEquals(5, started(WxLoginActivity.class).getIntExtra("MainAty", 0));
+        loggedIn("13800000001");
+        sp().edit().putString("USER_PHONE", "").apply();
+        click(mine.findViewById(R.id.fm_buy_ll));
+        assertNotNull(started(BindPhoneNumberAty.class));
+    }
+
+    @Test
+    public void sellPageWithTokenAndItsActions() {
+        loggedIn("13800000001");
+        WebView web = tab(R.id.linear_sell, FgSell.class).getView().findViewById(R.id.webView);
+        assertEquals("https://m.shop.example/#/Sell?token=tok&userId=1001", shadowOf(web).getLastLoadedUrl());
+        act(web, "js://goLogin");
+        assertEquals(4, started(WxLoginActivity.class).getIntExtra("MainAty", 0));
+        act(web, "js://copyAddress?copy=杭州市西湖区1号");
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("杭州市西湖区1号", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("成功复制到粘贴板", ShadowToast.getTextOfLatestToast());
+        act(web, "js://makePhone?phone=4001234567");
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+        act(web, "js://goSell");
+        Intent sell = started(WebViewSellAty.class);
+        assertEquals(3, sell.getIntExtra("MainAty", 0));
+
+        WebViewSellAty list = start(WebViewSellAty.class, sell);
+        WebView listWeb = list.findViewById(R.id.webView);
+        assertEquals("https://m.webshop.example/#/sellList?token=tok&userId=1001", shadowOf(listWeb).getLastLoadedUrl());
+        act(listWeb, "js://makePhone?phone=4007654321");
+        assertEquals("tel:4007654321", shadowOf(list).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void cartPageWithTokenGoLoginAndConfirmOrder() {
+        loggedIn("13800000001");
+        WebView web = tab(R.id.linear_cart, FgShopCart.class).getView().findViewById(R.id.webView);
+        assertEquals("https://m.shop.example/#/ShoppingCart?token=tok&userId=1001", shadowOf(web).getLastLoadedUrl());
+        act(web, "js://goLogin");
+        assertEquals(4, started(WxLoginActivity.class).getIntExtra("MainAty", 0));
+        act(web, "js://confirmOrder");
+        assertNotNull(started(WebViewCartAty.class));
+    }
+
+    private <T extends Fragment> T tab(int tabId, Class<T> cls) {
+        main = start(MainAty.class, null);
+        click(main.findViewById(tabId));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    /** The page navigating to a js:// action URL, caught by the client the screen set. */
+    private static void act(WebView web, String url) {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+        idle();
+    }
+
+    /** The next activity started for cls, skipping others (e.g. the start-up ones). */
+    private Intent started(Class<? extends Activity> cls) {
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+}
