@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -59,13 +60,15 @@ public class EvaluationTest extends AppTestBase {
         shadowOf(aty).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("正在处理", ((TextView) aty.findViewById(R.id.loading_ll_txt)).getText().toString());
 
-        // The backend's upload token and the photo's bytes reach Qiniu, and Qiniu's answer reaches the app's handler. Qiniu's
-        // hosts are unreachable here and it answers that failure from OkHttp's thread, where the handler's view calls throw,
-        // so the page callback (javascript:getMediaPohto) is not reached on this host.
+        // The backend's upload token and the photo's bytes reach Qiniu. Qiniu's hosts are unreachable here, so the upload
+        // fails: the page is not told of it and the loading view stays.
         assertTrue(await(() -> !WatchedUploads.completed.isEmpty()));
         assertTrue(WatchedUploads.tokens.get(0).startsWith("stand-in:"));
         assertTrue(WatchedUploads.sizes.get(0) > 0);
         assertTrue(WatchedUploads.completed.get(0).startsWith("pic_"));
+        idle();
+        assertEquals(View.VISIBLE, aty.findViewById(R.id.loading_ll).getVisibility());
+        assertEquals("https://m.shop.example/#reviews?OderId=55&userid=1001&token=tok", shadowOf(web).getLastLoadedUrl());
     }
 
     /** Qiniu's real UploadManager, watched: what the app hands it, and the handler's call. */
@@ -73,7 +76,7 @@ public class EvaluationTest extends AppTestBase {
     public static class WatchedUploads {
         static final List<String> tokens = new CopyOnWriteArrayList<>();
         static final List<Integer> sizes = new CopyOnWriteArrayList<>();
-        /** Keys the completion handler was called with. */
+        /** Keys the app's completion handler has handled. */
         static final List<String> completed = new CopyOnWriteArrayList<>();
         @RealObject
         UploadManager real;
@@ -83,8 +86,11 @@ public class EvaluationTest extends AppTestBase {
             tokens.add(token);
             sizes.add(data.length);
             reflector(Real.class, real).put(data, key, token, (k, info, res) -> {
-                completed.add(k);
-                done.complete(k, info, res);
+                try {
+                    done.complete(k, info, res);
+                } finally {
+                    completed.add(k);
+                }
             }, options);
         }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,16 +58,24 @@ public class NetworkTest extends AppTestBase {
         return false;
     }
 
+    /** Going offline on an open screen shows the dialog; the screen in front when the network comes back closes its own. */
     @Test
     public void offlineDialogUntilBackOnline() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ActivityController<QRCodeAty> first = Robolectric.buildActivity(QRCodeAty.class).setup();
         shadowOf(cm).setActiveNetworkInfo(null);
-        start(QRCodeAty.class, null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("网络异常", ((TextView) dialog.findViewById(R.id.MyAlertDialog_tvTitle)).getText().toString());
         assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
 
+        // A second screen opened offline, then closed: the first is in front again.
+        first.pause();
+        Robolectric.buildActivity(QRCodeAty.class).setup().pause().stop().destroy();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        first.resume();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

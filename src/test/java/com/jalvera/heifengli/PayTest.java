@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonParser;
 import com.jalvera.heifengli.application.HttpUrlConstants;
+import com.jalvera.heifengli.module.MainAty;
 import com.jalvera.heifengli.module.webview.OrderWebAty;
 import com.jalvera.heifengli.module.webview.WebViewCartAty;
 import com.jalvera.heifengli.wxapi.WXPayEntryActivity;
@@ -27,8 +28,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -69,24 +68,29 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void alipayFromConfirmOrder() throws Exception {
+    public void wechatThenAlipayFromConfirmOrder() throws Exception {
+        installWeChat(app);
         String token = session();
-        ActivityController<WebViewCartAty> c = Robolectric.buildActivity(WebViewCartAty.class).setup();
-        WebViewCartAty cart = c.get();
+        WebViewCartAty cart = start(WebViewCartAty.class, null);
         WebView web = cart.findViewById(R.id.webView);
         assertEquals("https://m.shop.example/#/confirmOrder?token=" + token + "&userId=1001", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://pay?orderId=8&type=0");
+        PayReq req = new PayReq();
+        req.fromBundle(awaitStarted(cart).getExtras());
+        assertEquals(HttpUrlConstants.WX_APP_ID, req.appId);
+        assertEquals("YOUR_WX_PARTNER_ID", req.partnerId);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://pay?orderId=8&type=1");
-        // PayTask answers unpaid here; back from it, the screen tells so and opens the order.
-        assertTrue(await(() -> {
-            c.pause().resume();
-            return "支付已取消".equals(ShadowToast.getTextOfLatestToast());
-        }));
+        // PayTask answers unpaid (4000) here; the screen tells so, opens the order and closes.
+        assertTrue(await(cart::isFinishing));
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(ORDER + "8", shadowOf(cart).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
     public void backFromOrderScreens() {
+        MainAty main = start(MainAty.class, null);
         OrderWebAty order = start(OrderWebAty.class, orderIntent("7"));
+        assertFalse(main.isFinishing());
         order.onBackPressed();
         assertTrue(order.isFinishing());
         sp().edit().putString("WHERE", "cart").apply();

@@ -5,7 +5,6 @@ import android.app.Application;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**  管理全局的activity. */
 public class AtyMgrApplication extends Application {
@@ -23,14 +22,12 @@ public class AtyMgrApplication extends Application {
     destoryMap.put(activityName, activity);
   }
   /**
-   * 销毁队列中的所有Activity
+   * 销毁队列中该key的Activity
    */
   public void destoryActivity(String activityName) {
-    // Finishes every stored activity whatever name is passed, and entries stay in the map
-    // afterwards.
-    Set<String> keySet = destoryMap.keySet();
-    for (String key : keySet) {
-      destoryMap.get(key).finish();
+    Activity activity = destoryMap.remove(activityName);
+    if (activity != null) {
+      activity.finish();
     }
   }
 }

@@ -86,6 +86,7 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        listener = this;
         if (AppUtil.getIMEI() != "") {
             appRunTimeCount();
         }
@@ -205,7 +206,7 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
     private boolean mReceiverTag = false;   //广播接受者标识
     private NetBroadcastReceiver netBroadcastReceiver;
     /**
-     * Static: holds the most recently created BaseAty, overwritten by each new one.
+     * Static: holds the BaseAty in front, set again on each create and resume.
      */
     public static NetBroadcastReceiver.NetChangeListener listener;
 
@@ -239,14 +240,15 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Going offline here only toasts and doesn't open the dialog. Coming back online closes any
-     * open dialog.
+     * Going offline opens the dialog, as checkNet does. Coming back online closes any open
+     * dialog.
      */
     @Override
     public void onChangeListener(int netType) {
         this.netType = netType;
         Log.i("netType", "netType:" + netType);
         if (!isNetConnect()) {
+            showNetDialog();
             ToastUtil.show("网络异常，请检查网络");
         } else {
             hideNetDialog();

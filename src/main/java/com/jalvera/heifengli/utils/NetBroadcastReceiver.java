@@ -10,7 +10,7 @@ import com.jalvera.heifengli.base.BaseAty;
 /**
  * 网络状态变化的广播
  * BaseAty registers it for CONNECTIVITY_ACTION; each change is passed, as NetUtil's state, to
- * the most recently created BaseAty.
+ * the BaseAty in front.
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {
 

@@ -1,6 +1,10 @@
 package com.jalvera.heifengli.module;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +16,8 @@ import com.jalvera.heifengli.module.mine.FgMine;
 import com.jalvera.heifengli.module.sell.FgSell;
 import com.jalvera.heifengli.module.settting.BindPhoneNumberAty;
 import com.jalvera.heifengli.module.shopcart.FgShopCart;
+import com.jalvera.heifengli.module.webview.WebViewAty;
+import com.jalvera.heifengli.module.webview.WebViewCartAty;
 import com.jalvera.heifengli.module.webview.WebViewPhotoAty;
 
 import org.junit.Test;
@@ -79,6 +85,33 @@ public class MainTabsTest extends AppTestBase {
         main.pause().resume();
         idle();
         assertEquals(Collections.singletonList(FgShopCart.class), shown());
+    }
+
+    /** MainAty is one running screen: goods detail's toCart shows its cart, confirm order's goHome its home. */
+    @Test
+    public void runningMainAtyShowsTheTabOtherScreensAskFor() throws Exception {
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, MainAty.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        loggedIn("13800000001");
+        openMain();
+        main.pause().newIntent(page(WebViewAty.class, R.id.awv_webview, "js://toCart")).resume();
+        idle();
+        assertEquals(Collections.singletonList(FgShopCart.class), shown());
+        main.pause().newIntent(page(WebViewCartAty.class, R.id.webView, "js://goHome")).resume();
+        idle();
+        assertEquals(Collections.singletonList(FgHome.class), shown());
+    }
+
+    /** Opens a web screen, has its page call the action and returns the screen the action starts. */
+    private Intent page(Class<? extends Activity> screen, int webId, String action) {
+        Activity a = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("title", "商品详情")).setup().get();
+        idle();
+        WebView web = a.findViewById(webId);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, action);
+        idle();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainAty.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private void openMain() {

@@ -125,21 +125,23 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
                 msg.obj = pay_result;
                 mHandler.sendMessage(msg);
 
-                try {
+                runOnUiThread(() -> {
+                    try {
 
-                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResult();
-                    String resultStatus = payResult.getResultStatus();
-                    if (TextUtils.equals(resultStatus, "9000")) {
-                        cancelalipay = false;
-                        Toast.makeText(OrderWebAty.this, "支付成功", Toast.LENGTH_SHORT).show();
-                    } else {
+                        PayResult payResult = new PayResult(result);
+                        String resultInfo = payResult.getResult();
+                        String resultStatus = payResult.getResultStatus();
+                        if (TextUtils.equals(resultStatus, "9000")) {
+                            cancelalipay = false;
+                            Toast.makeText(OrderWebAty.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            cancelalipay = true;
+                            Toast.makeText(OrderWebAty.this, "支付已取消", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (Exception e) {
                         cancelalipay = true;
-                        Toast.makeText(OrderWebAty.this, "支付已取消", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception e) {
-                    cancelalipay = true;
-                }
+                });
 
             }
         };

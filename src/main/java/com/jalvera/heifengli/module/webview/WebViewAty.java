@@ -444,50 +444,51 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             msg.what = SDK_PAY_FLAG;
             msg.obj = result;
             mHandler.sendMessage(msg);
-            try {
-                @SuppressWarnings("unchecked")
-                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                payResult.getResult();
-                // 判断resultStatus 为9000则代表支付成功
-                String resultStatus = payResult.getResultStatus();
-                LogUtil.e("AliPay-resultStatus>" + resultStatus);
-                if (TextUtils.equals(resultStatus, "9000")) {
-                    cancelalipay = false;
-                    webiew.reload();
-                    appSpContent = getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
-                    orderid = appSpContent.getString("ORDER_ID", "");
-                    LogUtil.e("WxPayEntryAty-pay-ok-orderid>" + orderid);
-                    Intent intent = new Intent(WebViewAty.this, OrderWebAty.class);
-                    intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
-                    intent.putExtra("orderid", orderid);
-                    intent.putExtra("title", "订单详情");
-                    startActivity(intent);
-                    Toast.makeText(WebViewAty.this, "支付成功", Toast.LENGTH_SHORT).show();
-                    finish();
-                } else {
+            runOnUiThread(() -> {
+                try {
+                    PayResult payResult = new PayResult(payResultMap);
+                    payResult.getResult();
+                    // 判断resultStatus 为9000则代表支付成功
+                    String resultStatus = payResult.getResultStatus();
+                    LogUtil.e("AliPay-resultStatus>" + resultStatus);
+                    if (TextUtils.equals(resultStatus, "9000")) {
+                        cancelalipay = false;
+                        webiew.reload();
+                        appSpContent = getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
+                        orderid = appSpContent.getString("ORDER_ID", "");
+                        LogUtil.e("WxPayEntryAty-pay-ok-orderid>" + orderid);
+                        Intent intent = new Intent(WebViewAty.this, OrderWebAty.class);
+                        intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
+                        intent.putExtra("orderid", orderid);
+                        intent.putExtra("title", "订单详情");
+                        startActivity(intent);
+                        Toast.makeText(WebViewAty.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        cancelalipay = true;
+                        appSpContent = getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
+                        orderid = appSpContent.getString("ORDER_ID", "");
+                        LogUtil.e("WxPayEntryAty-pay-cancel-orderid>" + orderid);
+                        Intent intent = new Intent(WebViewAty.this, OrderWebAty.class);
+                        intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
+                        intent.putExtra("orderid", orderid);
+                        intent.putExtra("title", "订单详情");
+                        startActivity(intent);
+                        Toast.makeText(WebViewAty.this, "支付已取消", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                } catch (Exception e) {
                     cancelalipay = true;
                     appSpContent = getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
                     orderid = appSpContent.getString("ORDER_ID", "");
-                    LogUtil.e("WxPayEntryAty-pay-cancel-orderid>" + orderid);
+                    LogUtil.e("AliPay-pay-cancel-orderid>" + orderid);
                     Intent intent = new Intent(WebViewAty.this, OrderWebAty.class);
                     intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
                     intent.putExtra("orderid", orderid);
                     intent.putExtra("title", "订单详情");
                     startActivity(intent);
-                    Toast.makeText(WebViewAty.this, "支付已取消", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
-            } catch (Exception e) {
-                cancelalipay = true;
-                appSpContent = getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
-                orderid = appSpContent.getString("ORDER_ID", "");
-                LogUtil.e("AliPay-pay-cancel-orderid>" + orderid);
-                Intent intent = new Intent(WebViewAty.this, OrderWebAty.class);
-                intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
-                intent.putExtra("orderid", orderid);
-                intent.putExtra("title", "订单详情");
-                startActivity(intent);
-            }
+            });
         };
 
         Thread payThread = new Thread(payRunnable);

@@ -262,57 +262,59 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             Map<String, String> result = alipay.payV2(orderInfo, true);
             String string = String.valueOf(result);
             Message msg = new Message();
-            // The result string goes to mHandler, and it is also handled directly below on this
-            // pay thread.
+            // The result string goes to mHandler, and the result map is handled below on the main
+            // thread.
             msg.what = SDK_PAY_FLAG;
             msg.obj = string;
             mHandler.sendMessage(msg);
 
-            try {
-                //取得阿里器返回的信息
-                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
-                String resultInfo = payResult.getResult();
-                // 判断resultStatus 为9000则代表支付成功
-                if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                    cancelalipay = false;
-                    webview.reload();
-                    appSpContent = getSharedPreferences("Sp_Content", 0);
-                    orderid = appSpContent.getString("ORDER_ID", "");
-                    LogUtil.e("WebViewCartAty-pay-ok-orderid>" + orderid);
+            runOnUiThread(() -> {
+                try {
+                    //取得阿里器返回的信息
+                    PayResult payResult = new PayResult(result);
+                    // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
+                    String resultInfo = payResult.getResult();
+                    // 判断resultStatus 为9000则代表支付成功
+                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                        // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
+                        cancelalipay = false;
+                        webview.reload();
+                        appSpContent = getSharedPreferences("Sp_Content", 0);
+                        orderid = appSpContent.getString("ORDER_ID", "");
+                        LogUtil.e("WebViewCartAty-pay-ok-orderid>" + orderid);
 
-                    //添加一个对应上的新的Activity
-                    Intent intent = new Intent(this, OrderWebAty.class);
-                    intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
-                    intent.putExtra("orderid", orderid);
-                    intent.putExtra("title", "订单详情");
-                    startActivity(intent);
+                        //添加一个对应上的新的Activity
+                        Intent intent = new Intent(this, OrderWebAty.class);
+                        intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
+                        intent.putExtra("orderid", orderid);
+                        intent.putExtra("title", "订单详情");
+                        startActivity(intent);
 
-                    Toast.makeText(WebViewCartAty.this, "支付成功", Toast.LENGTH_SHORT).show();
-                    finish();
-                } else {
-                    // Any status other than "9000" counts as cancelled, failed or pending alike.
+                        Toast.makeText(WebViewCartAty.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        // Any status other than "9000" counts as cancelled, failed or pending alike.
+                        cancelalipay = true;
+                        appSpContent = getSharedPreferences("Sp_Content", 0);
+                        orderid = appSpContent.getString("ORDER_ID", "");
+                        LogUtil.e("WebViewCartAty-pay-cancel-orderid>" + orderid);
+
+                        //添加一个对应上的新的Activity
+                        Intent intent = new Intent(this, OrderWebAty.class);
+                        intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
+                        intent.putExtra("orderid", orderid);
+                        intent.putExtra("title", "订单详情");
+                        startActivity(intent);
+
+                        Toast.makeText(WebViewCartAty.this, "支付已取消", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                } catch (Exception e) {
+                    // A failure while handling the result marks the payment cancelled, so the next
+                    // onResume shows the cancel path.
                     cancelalipay = true;
-                    appSpContent = getSharedPreferences("Sp_Content", 0);
-                    orderid = appSpContent.getString("ORDER_ID", "");
-                    LogUtil.e("WebViewCartAty-pay-cancel-orderid>" + orderid);
-
-                    //添加一个对应上的新的Activity
-                    Intent intent = new Intent(this, OrderWebAty.class);
-                    intent.putExtra("url", "https://m.shop.example/#/OderInfo?OderId=" + orderid);
-                    intent.putExtra("orderid", orderid);
-                    intent.putExtra("title", "订单详情");
-                    startActivity(intent);
-
-                    Toast.makeText(WebViewCartAty.this, "支付已取消", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
-            } catch (Exception e) {
-                // A failure while handling the result marks the payment cancelled, so the next
-                // onResume shows the cancel path.
-                cancelalipay = true;
-            }
+            });
 
         };
 
@@ -419,6 +421,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
         LogUtil.e("webview-前端调用了跳转到首页");
         //添加一个对应上的新的Activity
         Intent intent = new Intent(this, MainAty.class);
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
         intent.putExtra("MainAty", 1);
         startActivity(intent);
     }
@@ -447,12 +450,12 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             return;
         }
         // Created with signature checking on. registerApp must run before sendReq.
-        IWXAPI api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER",true);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID",true);
         api.handleIntent(getIntent(), this);
-        api.registerApp("WX_APP_ID_PLACEHOLDER");
+        api.registerApp("YOUR_WX_APP_ID");
         PayReq request = new PayReq();
-        request.appId = "WX_APP_ID_PLACEHOLDER";
-        request.partnerId = "WX_PARTNER_ID_PLACEHOLDER";
+        request.appId = "YOUR_WX_APP_ID";
+        request.partnerId = "YOUR_WX_PARTNER_ID";
         request.prepayId = wxPayReqBean.getPrepare().getPrepayId();
         // "Sign=WXPay" is the fixed package value used by WeChat app payment.
         request.packageValue = "Sign=WXPay";

@@ -280,7 +280,7 @@ public class WebViewEvaluationAty extends BaseAty {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         //res包含hash、key等信息，具体字段取决于上传策略的设置
-                        if (key != null) {
+                        if (info.isOK()) {
                             if (!key.equals("")) {
                                 headpicPath = "https://cdn.shop.example/" + key;
 
@@ -358,7 +358,7 @@ public class WebViewEvaluationAty extends BaseAty {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         //res包含hash、key等信息，具体字段取决于上传策略的设置
-                        if (key != null) {
+                        if (info.isOK()) {
                             if (!key.equals("")) {
                                 headpicPath = "https://cdn.shop.example/" + key;
 

@@ -294,6 +294,11 @@ public class WebViewPhotoAty extends BaseAty {
     }
 
     private void goHome() {
+        Intent intent = new Intent(this, MainAty.class);
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
+        intent.putExtra("MainAty", 1);
+        startActivity(intent);
+        finish();
     }
 
     void stopRefresh(){

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.jalvera.heifengli.AppTestBase;
 import com.jalvera.heifengli.R;
+import com.jalvera.heifengli.module.MainAty;
 import com.yancy.gallerypick.config.GalleryPickActivity;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the identify page, a `webview` action, a picked photo, its upload token and the upload handed to Qiniu. */
+/** Job 13: the identify page, a `webview` action, a picked photo, its upload token, the upload handed to Qiniu, and goHome. */
 public class IdentifyTest extends AppTestBase {
 
     @Test
@@ -52,5 +53,13 @@ public class IdentifyTest extends AppTestBase {
         // The token is fetched and the photo handed to Qiniu's SDK; Qiniu's hosts can't be reached
         // from here, so its completion handler reports the failed upload.
         assertTrue(await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("qiniu>Upload Fail-data"))));
+
+        sp().edit().putInt("IN_TAB_HIDE_APP", 4).apply();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://goHome");
+        Intent home = shadowOf(identify).getNextStartedActivity();
+        assertEquals(MainAty.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("MainAty", 0));
+        assertEquals(1, sp().getInt("IN_TAB_HIDE_APP", 0));
+        assertTrue(identify.isFinishing());
     }
 }
