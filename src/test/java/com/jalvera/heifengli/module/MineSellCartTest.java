@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,14 @@ public class MineSellCartTest extends AppTestBase {
         assertTrue(await(() -> grid.getAdapter().getItemCount() == 5));
         idleFor(100);
         assertTrue(texts(grid).contains("Rosette--Velvet Matte"));
+        // With 口红 picked, a logo in the arrow's grid keeps the category: Nocturne's 口红 alone.
+        ViewGroup cates = mine.findViewById(R.id.fm_cate1_ll);
+        assertTrue(await(() -> cates.getChildCount() == 4));
+        click(cates.getChildAt(1));
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 3));
+        click(mine.findViewById(R.id.fm_show_cate_img_iv));
+        click(((RecyclerView) mine.findViewById(R.id.fmci_rv)).getChildAt(1).findViewById(R.id.ic2i_rl));
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 1));
     }
 
     @Test

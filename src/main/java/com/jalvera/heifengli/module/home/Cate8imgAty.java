@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +23,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
 import com.jalvera.heifengli.base.BaseAty;
@@ -112,8 +109,7 @@ public class Cate8imgAty extends BaseAty {
         handler.sendEmptyMessageDelayed(CANCEL_LOADING, delay);
         changeHeader();
         aci8Srl.setOnLoadMoreListener(refreshlayout -> {
-            // goodsnum is the size of the last page received, not a running total. So this only
-            // stops when one page alone holds all totalgoods items.
+            // goodsnum counts all rows shown, so this stops once all totalgoods items are there.
             if (goodsnum != totalgoods) {
                 reqSearch(catetext, ++page);
             } else {
@@ -166,15 +162,6 @@ public class Cate8imgAty extends BaseAty {
         aci8Rcv.setNestedScrollingEnabled(false);
         LogUtil.e("Mianaty-getExtras-index>" + catetext);
         reqSearch(catetext, page);
-        // This replaces the listener set in initView. From here on, every load-more asks for the
-        // next page without comparing goodsnum to totalgoods.
-        aci8Srl.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                reqSearch(catetext, ++page);
-                refreshLayout.finishLoadMore(1000);
-            }
-        });
     }
 
     private void reqSearch(String catetext, int page) {
@@ -356,15 +343,16 @@ public class Cate8imgAty extends BaseAty {
                 textCateView.setBackgroundColor(AppUtil.getResColor(R.color.img8txtbgpre));//背景色
                 textCateView.setTextColor(AppUtil.getResColor(R.color.White_FFFFFF));//字体颜色
 
+                page = 1;
                 if (search_i == 0) {
                     LogUtil.e("clickcate-全部");
-                    reqSearch("", page);
+                    reqSearch(catetext = "", page);
                 } else {
                     LogUtil.e("clickcate-" + requestCateBean.getCatelogues().get(search_i - 1).getCatelogueId());
-                    // A click on child n asks for catalogue n - 1. For example, child 2 sends the
-                    // id of getCatelogues().get(1). The current page value is sent as is; it is
-                    // not reset to 1 here.
-                    reqSearch("&catelogueId=" + requestCateBean.getCatelogues().get(search_i - 1).getCatelogueId(), page);
+                    // A click on child n asks for catalogue n - 1 from page 1. For example, child
+                    // 2 sends the id of getCatelogues().get(1). The filter is kept in catetext for
+                    // load-more.
+                    reqSearch(catetext = "&catelogueId=" + requestCateBean.getCatelogues().get(search_i - 1).getCatelogueId(), page);
                 }
             });
         }
@@ -377,16 +365,21 @@ public class Cate8imgAty extends BaseAty {
             // Parse failures are only logged. totalgoods and the list keep their previous values.
             totalgoods = resCate8imgCateBean.getPage().getTotalCount();
             List<ResCate8imgCateBean.PageBean.ListBean> list = resCate8imgCateBean.getPage().getList();
-            // The toJson and fromJson round trip gives the adapter a newly built list of beans,
-            // separate from the parsed response object.
+            // The toJson and fromJson round trip gives newly built beans, separate from the
+            // parsed response object.
             String json = new Gson().toJson(list);
             Type type = new TypeToken<List<ResCate8imgCateBean.PageBean.ListBean>>() {
             }.getType();
             List<ResCate8imgCateBean.PageBean.ListBean> retListbeans = new Gson().fromJson(json, type);
             LogUtil.e("home-cate-response-size-" + retListbeans.size());
             LogUtil.e("search-goodslist-total-size-" + goodslist.size());
-            goodsnum = retListbeans.size();
-            adaCate8imgCate.setGoodslist(retListbeans);
+            // Page 1 starts the list again; each further page is added to it.
+            if (page == 1) {
+                goodslist.clear();
+            }
+            goodslist.addAll(retListbeans);
+            goodsnum = goodslist.size();
+            adaCate8imgCate.setGoodslist(goodslist);
         } catch (Exception e) {
             LogUtil.e("home-requestCate-Exception-" + e);
         }

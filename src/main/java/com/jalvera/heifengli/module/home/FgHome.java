@@ -256,6 +256,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             catelogueIdg = "";
             brandg = "";
             requestBanner();
+            needRequestCate = true;
             requestCate();
             requestGoodsList(size);
             refreshLayout.finishRefresh(1000);
@@ -559,11 +560,12 @@ public class FgHome extends BaseFg implements View.OnClickListener {
 
     /**
      * Rebuilds one second-level strip for first-level index j. An empty subcategory list hides the
-     * strip instead of leaving it blank.
+     * strip instead of leaving it blank; a non-empty one shows it again.
      */
     void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list, final int j, LinearLayout liincateLl) {
         liincateLl.removeAllViews();
         if (list.get(j).getCatelogues().size() > 0) {
+            liincateLl.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.get(j).getCatelogues().size(); i++) {
                 TextView textView = new TextView(HflApplication.getAppContext());
                 textView.setText(list.get(j).getCatelogues().get(i).getName());
@@ -610,8 +612,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     /**
-     * The strips are built from first-level index 0 only on the first call. Later calls only
-     * rewire the click listeners and keep any rebuilt content.
+     * The strips are built from first-level index 0 only on the first call after start or a
+     * refresh. Later calls only rewire the click listeners and keep any rebuilt content.
      */
     void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] j/*choosed clickindex*/) {
         if (needRequestCate) {
@@ -1237,12 +1239,12 @@ public class FgHome extends BaseFg implements View.OnClickListener {
 
                 LogUtil.e("position-" + i);
                 // selected mirrors seleted[0]: -1 means no first-level pick since the last
-                // category response, and 0 means the "all" entry. With 0, both category and brand
-                // are sent empty.
+                // category response, and 0 means the "all" entry. With 0, the category is sent
+                // empty.
                 if (selected != -1) {
                     appSpContent.edit().putInt("CATE_CHECK_BOT", -1).apply();
                     String catelogueId = "" + (selected == 0 ? "" : cate2list.get(selected).getCatelogueId());
-                    String brandg = "" + (selected == 0 ? "" : cateloguesBeans.get(i).getName());
+                    String brandg = "" + cateloguesBeans.get(i).getName();
                     LogUtil.e("onBindViewHolder1-" + catelogueId + "-" + brandg);
                     appSpContent.edit().putBoolean("IS_IMG_CATE", true).apply();
                     appSpContent.edit().putString("catelogueIdg", catelogueId).apply();

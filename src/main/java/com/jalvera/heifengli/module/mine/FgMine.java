@@ -458,6 +458,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 // cate2click. Writing into it changes which primary category those listeners read,
                 // without rewiring them.
                 seleted[0] = finalI;
+                selected = finalI;
 
                 // Index 0 is the all entry and sends an empty catalogue id. brand is cleared
                 // because picking a new primary category drops any earlier brand filter.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,13 +21,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +43,16 @@ public class Cate8imgSearchTest extends AppTestBase {
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             urls.add(chain.request().url().toString());
             return chain.proceed(chain.request());
+        }).addInterceptor(chain -> {
+            // The brand's goods pages hold one row here, so its three goods take three pages.
+            HttpUrl url = chain.request().url();
+            if (url.encodedPath().equals("/api/commoditybycatelogue")) url = url.newBuilder().setQueryParameter("limit", "1").build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
         }).addInterceptor(backend.interceptor()).build());
     }
 
     @Test
-    public void gridTileOpensBrandStripsAndGoods_stripTapFilters_loadMoreAsksNextPage() {
+    public void gridTileOpensBrandStripsAndGoods_loadMoreAddsPagesToTheEnd_stripTapFiltersFromPageOne() {
         MainAty main = start(MainAty.class, null);
         View[] tile = new View[1];
         assertTrue(await(() -> (tile[0] = shown(main.getWindow().getDecorView(), R.id.gsh_2)) != null));
@@ -59,22 +67,27 @@ public class Cate8imgSearchTest extends AppTestBase {
         Cate8imgAty brand = start(Cate8imgAty.class, open);
         LinearLayout strip = brand.findViewById(R.id.aci8_cate1_ll);
         RecyclerView goods = brand.findViewById(R.id.aci8_rcv);
-        assertTrue(await(() -> strip.getChildCount() == 3 && goods.getAdapter().getItemCount() == 3));
+        assertTrue(await(() -> strip.getChildCount() == 3));
         assertEquals("全部 口红 眼影", String.join(" ", texts(strip)));
-        idleFor(100);
-        assertTrue(texts(goods).contains("Nocturne-Silk Shine"));
+        assertShows(goods, "Silk Shine");
 
+        // Each load-more adds the next page below; with all of totalCount shown it says so and asks nothing.
+        loadMore(brand);
+        assertShows(goods, "Silk Shine", "Dusk Palette");
+        loadMore(brand);
+        assertShows(goods, "Silk Shine", "Dusk Palette", "Petal Duo");
+        int asked = urls.size();
+        loadMore(brand);
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, urls.size());
+
+        // A strip tap starts again at page 1, and load-more keeps its catalogue.
+        strip.getChildAt(1).performClick();
+        assertShows(goods, "Silk Shine");
         strip.getChildAt(2).performClick();
-        assertTrue(await(() -> goods.getAdapter().getItemCount() == 2));
-        idleFor(100);
-        List<String> shown = texts(goods);
-        assertTrue(shown.contains("Nocturne-Dusk Palette") && shown.contains("Nocturne-Petal Duo"));
-        assertFalse(shown.contains("Nocturne-Silk Shine"));
-
-        brand.findViewById(R.id.aci8_sv).scrollTo(0, 100000);
-        urls.clear();
-        pullUp(brand.findViewById(R.id.aci8_srl));
-        assertTrue(await(() -> urls.stream().anyMatch(u -> u.contains("page=2&limit=20") && u.endsWith("brandIndex=2"))));
+        assertShows(goods, "Dusk Palette");
+        loadMore(brand);
+        assertShows(goods, "Dusk Palette", "Petal Duo");
     }
 
     @Test
@@ -103,6 +116,35 @@ public class Cate8imgSearchTest extends AppTestBase {
         assertEquals("", input.getText().toString());
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pulls for more at the list end, once the last pull has settled. */
+    private static void loadMore(Cate8imgAty brand) {
+        RecyclerView goods = brand.findViewById(R.id.aci8_rcv);
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        idleFor(1000);
+        brand.findViewById(R.id.aci8_sv).scrollTo(0, 100000);
+        pullUp(brand.findViewById(R.id.aci8_srl));
+        idle();
+    }
+
+    /** The goods rows show these styles, in this order (waiting for the answer). */
+    private static void assertShows(RecyclerView goods, String... styles) {
+        await(() -> styles(goods).equals(Arrays.asList(styles)));
+        assertEquals(Arrays.asList(styles), styles(goods));
+    }
+
+    /** Each row as the list's adapter draws it (a ScrollView lays out only the rows that fit its height). */
+    @SuppressWarnings("unchecked")
+    private static List<String> styles(RecyclerView goods) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = goods.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(goods, 0);
+            rows.bindViewHolder(row, i);
+            out.add(((TextView) row.itemView.findViewById(R.id.isgh_goods_name)).getText().toString().replace("Nocturne-", ""));
+        }
+        return out;
     }
 
     /** A finger drag upwards over the list end, as the user pulls for more. */

@@ -86,7 +86,7 @@ public class HomeTest extends AppTestBase {
     public void homeFeedFilledFromBackend() {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.xbanner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        assertEquals(Arrays.asList("全部", "口红", "眼影"), strip(R.id.fh_cate1_ll));
+        assertEquals(Arrays.asList("全部", "口红", "眼影", "香水"), strip(R.id.fh_cate1_ll));
         assertEquals(Arrays.asList("Rosette", "Nocturne"), strip(R.id.fh_cate2_ll));
         assertEquals(ALL, goods());
         assertEquals("20", lastGoodsAsked().queryParameter("limit"));
@@ -103,6 +103,10 @@ public class HomeTest extends AppTestBase {
         idle();
         tap(gridTile(0), LIPS.subList(0, 2));
         assertFilter("1", "Rosette");
+        // A category without brands hides the brand strip; the next one with brands shows it again.
+        tap(cate(R.id.fh_cate1_ll, 3), new ArrayList<>());
+        tap(cate(R.id.fh_cate1_ll, 2), ALL.subList(3, 5));
+        assertEquals(Arrays.asList("Nocturne"), strip(R.id.fh_cate2_ll));
     }
 
     /** What catelogueIdg/brandg and the request carry for each kind of tap, and the filter kept in Sp_Content. */
@@ -115,25 +119,27 @@ public class HomeTest extends AppTestBase {
         tap(cate(R.id.fh_cate2_ll, 1), ALL.subList(2, 5));
         assertFilter("", "Nocturne");
         assertEquals("Nocturne", sp().getString("brandg", null));
-        // "全部" (id 0) sends nothing; under it a strip tap sends the brand alone, a grid tap nothing.
+        // "全部" (id 0) sends nothing; under it a strip or grid tap sends the brand alone.
         tap(cate(R.id.fh_cate1_ll, 0), ALL);
         assertFilter("", "");
         tap(cate(R.id.fh_cate2_ll, 0), LIPS.subList(0, 2));
         assertFilter("", "Rosette");
         main.findViewById(R.id.fh_show_cate_img_iv).performClick();
-        tap(gridTile(1), ALL);
-        assertFilter("", "");
-        assertEquals("", sp().getString("brandg", null));
+        tap(gridTile(1), ALL.subList(2, 5));
+        assertFilter("", "Nocturne");
+        assertEquals("Nocturne", sp().getString("brandg", null));
     }
 
-    /** Job 6: a pull down drops the filter and reloads; a pull up at the end asks 10 more, then says all are shown. */
+    /** Job 6: a pull down drops the filter and reloads, brand strip included; a pull up at the end asks 10 more, then says all are shown. */
     @Test
     public void pullToRefreshAndLoadMore() {
         View srl = main.findViewById(R.id.fh_srl);
-        tap(cate(R.id.fh_cate1_ll, 1), LIPS);
+        tap(cate(R.id.fh_cate1_ll, 2), ALL.subList(3, 5));
         int refreshFrom = asked.size();
         drag(srl, 200);
         assertEquals(ALL, shownAfter(answers));
+        await(() -> strip(R.id.fh_cate2_ll).size() == 2);
+        assertEquals(Arrays.asList("Rosette", "Nocturne"), strip(R.id.fh_cate2_ll));
         assertNull(lastGoodsAsked().queryParameter("catelogueId"));
         assertEquals("", sp().getString("catelogueIdg", null));
         assertTrue(asked.subList(refreshFrom, asked.size()).toString().contains("/api/banner"));
