@@ -424,9 +424,12 @@ public class Cate8imgAty extends BaseAty {
                         aci8_cen_cate_hsv.setVisibility(View.VISIBLE);
                         aci8_top_cate_hsv.setVisibility(View.GONE);
                         refresh=true;
-                        // excuteCate is not wrapped in a try here. It expects cateresponse to
-                        // already hold a catalogue reply from reqSearchCate.
-                        excuteCate(cateresponse);
+                        // cateresponse is empty until a catalogue reply arrives, and may hold a
+                        // failed or empty one; then the strips are left as they are.
+                        try {
+                            excuteCate(cateresponse);
+                        } catch (Exception e) {
+                        }
                     }
                 } else if (y >= aci8_top_img_ll.getHeight() + aci8Bttb.getHeight()) {
                     if (refresh) {
@@ -434,7 +437,10 @@ public class Cate8imgAty extends BaseAty {
                         aci8_cen_cate_hsv.setVisibility(View.GONE);
                         aci8_top_cate_hsv.setVisibility(View.VISIBLE);
                         refresh=false;
-                        excuteCate(cateresponse);
+                        try {
+                            excuteCate(cateresponse);
+                        } catch (Exception e) {
+                        }
                     }
                 }
             });

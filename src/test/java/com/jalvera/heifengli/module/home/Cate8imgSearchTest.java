@@ -19,8 +19,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +98,24 @@ public class Cate8imgSearchTest extends AppTestBase {
         Cate8imgAty brand = start(Cate8imgAty.class, open);
         assertTrue(await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, ((LinearLayout) brand.findViewById(R.id.aci8_cate1_ll)).getChildCount());
+    }
+
+    /** With the catalogue call failed, scrolling past the header (on a small screen) pins the strip and keeps the goods. */
+    @Test
+    @Config(qualifiers = "w320dp-h400dp")
+    public void catalogueFailed_scrollPastHeaderKeepsGoods() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/api/cateloguebybrand")) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        }).addInterceptor(backend.interceptor()).build());
+        Cate8imgAty brand = start(Cate8imgAty.class, new Intent(app, Cate8imgAty.class).putExtra("index", "2"));
+        RecyclerView goods = brand.findViewById(R.id.aci8_rcv);
+        assertShows(goods, "Silk Shine", "Dusk Palette", "Petal Duo");
+        idleFor(100);
+        brand.findViewById(R.id.aci8_sv).scrollTo(0, 100000);
+        assertEquals(View.VISIBLE, brand.findViewById(R.id.aci8_top_cate_hsv).getVisibility());
+        idle();
+        assertShows(goods, "Silk Shine", "Dusk Palette", "Petal Duo");
     }
 
     @Test
