@@ -23,9 +23,16 @@ import com.jalvera.heifengli.module.webview.WebViewAty;
 import com.jalvera.heifengli.module.webview.WebViewCartAty;
 import com.jalvera.heifengli.module.webview.WebViewPhotoAty;
 import com.jalvera.heifengli.module.webview.WebViewSellAty;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,6 +74,20 @@ public class MineSellCartTest extends AppTestBase {
         click(mine.findViewById(R.id.fm_show_cate_img_iv));
         click(((RecyclerView) mine.findViewById(R.id.fmci_rv)).getChildAt(1).findViewById(R.id.ic2i_rl));
         assertTrue(await(() -> grid.getAdapter().getItemCount() == 1));
+        // A category without brands hides the brand row; the next one with brands shows it again.
+        click(cates.getChildAt(3));
+        click(cates.getChildAt(2));
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 2));
+        assertEquals(Arrays.asList("Nocturne"), texts(mine.findViewById(R.id.fm_cate2_ll)));
+        // An answer without its goods page says the fetch failed and keeps the grid.
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Response r = chain.proceed(chain.request());
+            r.close();
+            return r.newBuilder().body(ResponseBody.create(r.body().contentType(), "{\"code\":500,\"msg\":\"busy\"}")).build();
+        }).addInterceptor(backend.interceptor()).build());
+        click(cates.getChildAt(1));
+        assertTrue(await(() -> "数据获取失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -487,26 +487,33 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             @Override
             public void onResponse(String response, int id) {
                 shouerrortoast = true;
-                GoodsListBean pageBeanuser = new Gson().fromJson(response, GoodsListBean.class);
-                // Used by loadmore to tell when everything has been fetched.
-                totalgoods = pageBeanuser.getPage().getTotalCount();
-                List<GoodsListBean.PageBean.ListBean> list = pageBeanuser.getPage().getList();
-                String s = new Gson().toJson(list);
-                TypeToken<List<GoodsListBean.PageBean.ListBean>> typeToken = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
-                };
-                List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(s, typeToken.getType());
-                LogUtil.e("home-cate-response-size=" + goodslistb.size());
-                goodsnum = goodslistb.size();
-                // With five or fewer items the header is forced open, and changeHeader ignores
-                // scrolling below five items.
-                if (goodsnum <= 5) {
-                    isOpenHeaderContent(false);
+                try {
+                    GoodsListBean pageBeanuser = new Gson().fromJson(response, GoodsListBean.class);
+                    // Used by loadmore to tell when everything has been fetched.
+                    totalgoods = pageBeanuser.getPage().getTotalCount();
+                    List<GoodsListBean.PageBean.ListBean> list = pageBeanuser.getPage().getList();
+                    String s = new Gson().toJson(list);
+                    TypeToken<List<GoodsListBean.PageBean.ListBean>> typeToken = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
+                    };
+                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(s, typeToken.getType());
+                    LogUtil.e("home-cate-response-size=" + goodslistb.size());
+                    goodsnum = goodslistb.size();
+                    // With five or fewer items the header is forced open, and changeHeader ignores
+                    // scrolling below five items.
+                    if (goodsnum <= 5) {
+                        isOpenHeaderContent(false);
+                    }
+                    if (goodsnum == 0) {
+                        ToastUtil.show0("没有更多了");
+                    }
+                    // The second argument is true when fewer than 10 items came back.
+                    goodslistada.setGoodslist(goodslistb, goodsnum < 10 ? true : false);
+                } catch (Exception e) {
+                    if (shouerrortoast) {
+                        ToastUtil.showResError();
+                    }
+                    shouerrortoast = false;
                 }
-                if (goodsnum == 0) {
-                    ToastUtil.show0("没有更多了");
-                }
-                // The second argument is true when fewer than 10 items came back.
-                goodslistada.setGoodslist(goodslistb, goodsnum < 10 ? true : false);
                 handler.postDelayed(rcancleloading, delay);
             }
         });

@@ -604,9 +604,11 @@ public class FgMine extends BaseFg implements View.OnClickListener {
 
     void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list2, int finalI, LinearLayout fmCate2Ll) {
         fmCate2Ll.removeAllViews();
-        // An empty sub-category list hides the row instead of showing it blank. Only TextViews may
-        // be added, because every row walker casts its children to TextView.
+        // An empty sub-category list hides the row instead of showing it blank; a non-empty one
+        // shows it again. Only TextViews may be added, because every row walker casts its
+        // children to TextView.
         if(list2.get(finalI).getCatelogues().size()>0) {
+            fmCate2Ll.setVisibility(View.VISIBLE);
             for (int i = 0; i < list2.get(finalI).getCatelogues().size(); i++) {
                 TextView catetv = new TextView(HflApplication.getAppContext());
                 catetv.setText(list2.get(finalI).getCatelogues().get(i).getName());
@@ -963,27 +965,33 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             @Override
             public void onResponse(String s, int id) {
                 shouerrortoast = true;
-                Gson gson = new Gson();
-                GoodsListBean bean = gson.fromJson(s, GoodsListBean.class);
-                // totalgoods lets loadmore detect the end of the list.
-                totalgoods = bean.getPage().getTotalCount();
-                List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
-                String json = new Gson().toJson(list);
-                Type listType = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
-                }.getType();
-                List<GoodsListBean.PageBean.ListBean> listBeanList = new Gson().fromJson(json, listType);
-                LogUtil.e("home-cate-response-size-" + listBeanList.size());
-                goodsnum = listBeanList.size();
-                // With 5 or fewer goods the full header is put back without rebuilding the rows,
-                // matching the scroll listener that ignores scrolling below 6 goods.
-                if (goodsnum <= 5) {
-                    isOpenHeaderContent(false);
+                try {
+                    Gson gson = new Gson();
+                    GoodsListBean bean = gson.fromJson(s, GoodsListBean.class);
+                    // totalgoods lets loadmore detect the end of the list.
+                    totalgoods = bean.getPage().getTotalCount();
+                    List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
+                    String json = new Gson().toJson(list);
+                    Type listType = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
+                    }.getType();
+                    List<GoodsListBean.PageBean.ListBean> listBeanList = new Gson().fromJson(json, listType);
+                    LogUtil.e("home-cate-response-size-" + listBeanList.size());
+                    goodsnum = listBeanList.size();
+                    // With 5 or fewer goods the full header is put back without rebuilding the rows,
+                    // matching the scroll listener that ignores scrolling below 6 goods.
+                    if (goodsnum <= 5) {
+                        isOpenHeaderContent(false);
+                    }
+                    // An empty result still replaces the list, clearing the grid.
+                    if (goodsnum == 0) {
+                        ToastUtil.show0("没有更多了");
+                    }
+                    goodslistada.setGoodslist(listBeanList);
+                } catch (Exception e) {
+                    if (shouerrortoast)
+                        ToastUtil.showResError();
+                    shouerrortoast = false;
                 }
-                // An empty result still replaces the list, clearing the grid.
-                if (goodsnum == 0) {
-                    ToastUtil.show0("没有更多了");
-                }
-                goodslistada.setGoodslist(listBeanList);
                 handler.postDelayed(rcancleloading, delay);
             }
         });

@@ -36,6 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,6 +52,8 @@ public class HomeTest extends AppTestBase {
     private MainAty main;
     /** Goods answers shown so far (each one resets the list's adapter data). */
     private int answers;
+    /** When set, the body the server gives a filtered goods request instead of its page. */
+    private String filteredBody;
 
     /** WeChat is another program: the API the app gets takes each request as WeChat would, and keeps it. */
     @Implements(WXAPIFactory.class)
@@ -68,7 +72,10 @@ public class HomeTest extends AppTestBase {
         WeChat.sent.clear();
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             asked.add(chain.request().url());
-            return chain.proceed(chain.request());
+            Response r = chain.proceed(chain.request());
+            if (filteredBody == null || chain.request().url().queryParameter("tier") == null) return r;
+            r.close();
+            return r.newBuilder().body(ResponseBody.create(r.body().contentType(), filteredBody)).build();
         }).addInterceptor(backend.interceptor()).build());
         main = start(MainAty.class, null);
         await(() -> goods().equals(ALL) && strip(R.id.fh_cate2_ll).size() == 2);
@@ -158,6 +165,17 @@ public class HomeTest extends AppTestBase {
         idle();
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
         assertEquals(after, asked.size());
+    }
+
+    /** A filtered answer without its goods page (an error body) says the fetch failed and keeps the list. */
+    @Test
+    public void filteredAnswerWithoutPageKeepsListAndSaysSo() {
+        filteredBody = "{\"code\":500,\"msg\":\"busy\"}";
+        cate(R.id.fh_cate1_ll, 1).performClick();
+        assertTrue(await(() -> "数据获取失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        idleFor(1500);
+        assertEquals(View.GONE, main.findViewById(R.id.loading_hll).getVisibility());
+        assertEquals(ALL, goods());
     }
 
     /** Job 7: shortcut tiles and a mini-program banner ask WeChat for their page; a web banner and a goods tap open WebViewAty. */
