@@ -94,7 +94,7 @@ public class HomeGoodsListAda extends RecyclerView.Adapter<HomeGoodsListAda.View
         // gets no grid unless it is also the last row.
         if (show8card && position==goodslist.size()-1){
             img8grid(holder, true);
-        }else if (goodslist.size()>=10&&position==10){
+        }else if (!show8card&&goodslist.size()>=10&&position==10){
             img8grid(holder, true);
         }else {
             img8grid(holder, false);
