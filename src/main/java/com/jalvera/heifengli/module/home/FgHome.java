@@ -42,6 +42,7 @@ import com.jalvera.heifengli.application.HflApplication;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.module.webview.WebViewAty;
 import com.jalvera.heifengli.utils.AppUtil;
+import com.jalvera.heifengli.utils.CodeUTF8String;
 import com.jalvera.heifengli.utils.GlideLoadUtils;
 import com.jalvera.heifengli.utils.HttpUtil;
 import com.jalvera.heifengli.utils.LogUtil;
@@ -478,7 +479,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         LogUtil.e("home-goodslist-params-catelogueIdg-brandg-runnableRequestGoods->" + catelogueIdg + "--" + brandg);
 
         LogUtil.e("home-goodslist-params-catelogueIdg-brandg-runnableRequestGoods->https://api.shop.example/api/commodity?tier=3&page=1&limit=" + size + "&catelogueId=" + catelogueIdg + "&brand=" + brandg);
-        HttpUtil.getRequestString(getActivity(), "https://api.shop.example/api/commodity?tier=3&page=1&limit=" + size + "&catelogueId=" + catelogueIdg + "&brand=" + brandg, new StringCallback() {
+        HttpUtil.getRequestString(getActivity(), "https://api.shop.example/api/commodity?tier=3&page=1&limit=" + size + "&catelogueId=" + catelogueIdg + "&brand=" + CodeUTF8String.getUTF8XMLString(brandg), new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 handler.postDelayed(rcancleloading, delay);

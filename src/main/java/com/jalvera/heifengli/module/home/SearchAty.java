@@ -26,6 +26,7 @@ import com.jalvera.heifengli.application.HflApplication;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.utils.AppUtil;
+import com.jalvera.heifengli.utils.CodeUTF8String;
 import com.jalvera.heifengli.utils.HttpUtil;
 import com.jalvera.heifengli.utils.LogUtil;
 import com.jalvera.heifengli.utils.ToastUtil;
@@ -139,13 +140,13 @@ public class SearchAty extends BaseAty implements View.OnKeyListener {
 
     /**
      * limit is the total number of rows wanted, and page is always sent as 1. kw carries the input
-     * text as typed.
+     * text URL-encoded, so "&", "#" and "%" stay part of it.
      */
     private void reqSearch(String input,int limit){
         loadingLl.setVisibility(View.VISIBLE);
         LogUtil.e("SearchAty-reqSearch-input----"+input);
         LogUtil.e("SearchAty-reqSearch-requrl----https://api.shop.example/api/commodity?kw="+input);
-        HttpUtil.getRequestString("https://api.shop.example/api/commodity?kw="+input+"&page="+1+"&limit="+limit,
+        HttpUtil.getRequestString("https://api.shop.example/api/commodity?kw="+CodeUTF8String.getUTF8XMLString(input)+"&page="+1+"&limit="+limit,
                 HflApplication.getAppContext(),new StringCallback() {
                     @Override public void onError(Call call, Response response, Exception e, int id) {
                         LogUtil.e("search-e-res-"+e);

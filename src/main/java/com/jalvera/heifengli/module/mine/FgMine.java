@@ -42,6 +42,7 @@ import com.jalvera.heifengli.module.settting.SettingAty;
 import com.jalvera.heifengli.module.webview.WebViewAty;
 import com.jalvera.heifengli.module.webview.WebViewPhotoAty;
 import com.jalvera.heifengli.utils.AppUtil;
+import com.jalvera.heifengli.utils.CodeUTF8String;
 import com.jalvera.heifengli.utils.GlideLoadUtils;
 import com.jalvera.heifengli.utils.HttpUtil;
 import com.jalvera.heifengli.utils.LogUtil;
@@ -954,7 +955,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
 
         // Always page 1 with tier=3. An empty catelogueId or brand is sent as an empty parameter.
         HttpUtil.getRequestString(getActivity(), "https://api.shop.example/api/commodity?" + "tier=3&page=1" + "&limit=" + limit
-                + "&catelogueId=" + catelogueIdg + "&brand=" + brandg, new StringCallback() {
+                + "&catelogueId=" + catelogueIdg + "&brand=" + CodeUTF8String.getUTF8XMLString(brandg), new StringCallback() {
 
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
