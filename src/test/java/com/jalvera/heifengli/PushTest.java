@@ -4,11 +4,16 @@ import android.content.Intent;
 
 import com.igexin.sdk.GTIntentService;
 import com.jalvera.heifengli.getui.GeTuiPushIntentService;
+import com.jalvera.heifengli.module.MainAty;
 import com.jalvera.heifengli.module.webview.OrderWebAty;
 import com.jalvera.heifengli.module.webview.WebViewPhotoAty;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -45,6 +50,26 @@ public class PushTest extends AppTestBase {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewPhotoAty.class.getName(), result.getComponent().getClassName());
         assertEquals("https://m.app.example/#/idenresult?id=7", result.getStringExtra("url"));
+    }
+
+    /** A report that fails is not lost: MainAty sends the stored id again when it opens. */
+    @Test
+    public void failedReportIsSentAgainWhenMainOpens() throws Exception {
+        AtomicBoolean offline = new AtomicBoolean(true);
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (offline.get()) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        }).addInterceptor(backend.interceptor()).build());
+        push(new Intent().putExtra(GTIntentService.EXTRA_CLIENT_ID, "cid-first"));
+        Thread.sleep(300);
+        idle();
+        assertFalse(sp().contains("IS_NEW_USER"));
+
+        offline.set(false);
+        loggedIn("13800000001");
+        Robolectric.buildActivity(MainAty.class).setup();
+        assertTrue(await(() -> sp().getBoolean("IS_NEW_USER", false)));
+        assertEquals("cid-first", sp().getString("GETUI_DEVICEID", ""));
     }
 
     @Test

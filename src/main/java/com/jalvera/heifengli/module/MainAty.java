@@ -76,8 +76,8 @@ public class MainAty extends BaseAty {
     private String unionid;
     private String UserId;
     /**
-     * Set on every tab click and never cleared, so after the first click onResume always takes a
-     * clicktab branch instead of normalgo.
+     * Set on every tab click the user makes and never cleared, so after the first such click
+     * onResume always takes a clicktab branch instead of normalgo.
      */
     boolean clicktab = false;
 
@@ -106,8 +106,10 @@ public class MainAty extends BaseAty {
         shopCartLinear.setOnClickListener(this);
         mineLinear.setOnClickListener(this);
         // The click goes through onClick and setFragment, adding the home fragment and setting
-        // clicktab and IN_TAB_HIDE_APP to 1.
+        // IN_TAB_HIDE_APP to 1. clicktab is cleared again, so onResume takes normalgo until the
+        // user taps a tab.
         homeLinear.performClick();
+        clicktab = false;
     }
     private void checkUpdate() {
         HttpUtil.getRequestString("https://api.app.example/api/appupdate", new StringCallback() {

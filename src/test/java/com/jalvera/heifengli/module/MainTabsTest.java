@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainTabsTest extends AppTestBase {
@@ -50,6 +51,17 @@ public class MainTabsTest extends AppTestBase {
             assertEquals(WxLoginActivity.class.getName(), login.getComponent().getClassName());
             assertEquals(tab[1], login.getIntExtra("MainAty", 0));
         }
+    }
+
+    /** Opening MainAty reports the push id and the user, and stores whether the backend knows the user. */
+    @Test
+    public void startReportsDeviceAndStoresNewUserFlag() {
+        loggedIn("13800000001");
+        sp().edit().putString("GETUI_DEVICEID", "cid-main").apply();
+        openMain();
+        assertTrue(await(() -> sp().contains("IS_NEW_USER")));
+        assertTrue(sp().getBoolean("IS_NEW_USER", false));
+        assertEquals(Collections.singletonList(FgHome.class), shown());
     }
 
     /** The gate: logged in without a phone gives phone binding, with a phone the tab's own page. */
