@@ -11,6 +11,7 @@ import com.jalvera.heifengli.module.settting.BindPhoneNumberAty;
 import com.jalvera.heifengli.utils.AppUtil;
 import com.jalvera.heifengli.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -89,6 +90,19 @@ public class LoginTest extends AppTestBase {
 
         answer(BaseResp.ErrCode.ERR_OK, "wx-code-unknown");
         assertTrue(await(() -> "登录失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", sp().getString("WX_UNIONID", ""));
+    }
+
+    /** A share or mini-program answer with code 0 is no login: the screen only closes. */
+    @Test
+    public void miniProgramAnswerOnlyCloses() {
+        WXEntryActivity entry = start(WXEntryActivity.class, null);
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.extMsg = "from-mini";
+        entry.onResp(resp);
+        idle();
+        assertTrue(entry.isFinishing());
         assertEquals("", sp().getString("WX_UNIONID", ""));
     }
 

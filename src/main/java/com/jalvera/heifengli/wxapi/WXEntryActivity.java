@@ -87,9 +87,11 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
                 is_shared_friend=false;
 				break;
 			case BaseResp.ErrCode.ERR_OK:
-				String code = ((SendAuth.Resp) resp).code;
-				requestWxLogin(code);
-				LogUtil.e("WXEntryActivity-code-"+code);
+				if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+					String code = ((SendAuth.Resp) resp).code;
+					requestWxLogin(code);
+					LogUtil.e("WXEntryActivity-code-"+code);
+				}
                 is_shared_friend=true;
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
