@@ -16,8 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +85,23 @@ public class PhoneTest extends AppTestBase {
         assertTrue(await(() -> "手机号码绑定成功".equals(toast())));
         assertEquals("13800000009", sp().getString("USER_PHONE", ""));
         assertTrue(bind.isFinishing());
+    }
+
+    /** A bind answer that is no JSON (a busy page from the server) is reported as a failure, not a crash. */
+    @Test
+    public void bindAnswerThatIsNoJsonShowsFailure() throws Exception {
+        session("wx-code-no-phone");
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.request().method().equals("GET")
+                && chain.request().url().encodedPath().equals("/api/codes")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>busy</html>")).build()
+                : chain.proceed(chain.request())).addInterceptor(backend.interceptor()).build());
+        BindPhoneNumberAty bind = start(BindPhoneNumberAty.class, null);
+        type(bind, R.id.abpn_vercode_et, "1234");
+        click(bind, R.id.abpn_confirm_btn);
+        assertTrue(await(() -> "数据获取失败，请稍后重试".equals(toast())));
+        assertEquals("", sp().getString("USER_PHONE", ""));
+        assertFalse(bind.isFinishing());
     }
 
     @Test

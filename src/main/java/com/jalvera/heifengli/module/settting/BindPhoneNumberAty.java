@@ -197,8 +197,12 @@ public class BindPhoneNumberAty extends BaseAty {
                     bindIsSuccess =  true;
                 }catch (Exception e){
                     LogUtil.e("BindPhoneNumberAty===Exception=" + e);
-                    SMSResVerCodeB2 s = new Gson().fromJson(response, SMSResVerCodeB2.class);
-                    Toast.makeText(BindPhoneNumberAty.this, s.getMsg(), Toast.LENGTH_SHORT).show();
+                    try {
+                        SMSResVerCodeB2 s = new Gson().fromJson(response, SMSResVerCodeB2.class);
+                        Toast.makeText(BindPhoneNumberAty.this, s.getMsg(), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e2) {
+                        ToastUtil.showResError();
+                    }
                     bindIsSuccess =  false;
                 }
             }

@@ -202,9 +202,14 @@ public class ModifyPhoneAty extends BaseAty {
                     // 解析失败时按错误信息格式解析并提示
                     LogUtil.e("BindPhoneNumberAty===Exception=" + e);
                     // Any exception above, including a null getCode() result, ends up here. The
-                    // reply is then read as SMSResVerCodeB2 and its message is shown.
-                    smsResVerCodeB2 = new Gson().fromJson(response, SMSResVerCodeB2.class);
-                    Toast.makeText(ModifyPhoneAty.this, smsResVerCodeB2.getMsg(), Toast.LENGTH_SHORT).show();
+                    // reply is then read as SMSResVerCodeB2 and its message is shown; a reply that
+                    // is not that either shows the general failure toast.
+                    try {
+                        smsResVerCodeB2 = new Gson().fromJson(response, SMSResVerCodeB2.class);
+                        Toast.makeText(ModifyPhoneAty.this, smsResVerCodeB2.getMsg(), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e2) {
+                        ToastUtil.showResError();
+                    }
                     changeIsSuccess = false;
                 }
             }
