@@ -95,8 +95,9 @@ public class SplashAty extends BaseAty {
         if (uri != null) {
             urijson = uri.getPath();
             getPer();
+        } else {
+            getPer();
         }
-        getPer();
     }
 
     private void initGeTuiPush() {

@@ -1,5 +1,7 @@
 package com.jalvera.heifengli.module.login;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +27,23 @@ public class LaunchTest extends AppTestBase {
         assertEquals(GuideAty.class.getName(), afterSplash());
         sp().edit().putBoolean("IS_FIRST_IN_APP", false).apply();
         assertEquals(MainAty.class.getName(), afterSplash());
+    }
+
+    /** Opened through a link (an intent with a data URI), the splash asks once and, once allowed, opens MainAty once. */
+    @Test
+    public void splashOpenedByALinkOpensMainOnce() {
+        sp().edit().putBoolean("IS_FIRST_IN_APP", false).apply();
+        SplashAty splash = start(SplashAty.class, new Intent(Intent.ACTION_VIEW, Uri.parse("heifengli://open/goods?id=7"), app, SplashAty.class));
+        grantPermissions();
+        int[] allowed = new int[splash.needPermissions.length];
+        for (android.app.Fragment request : splash.getFragmentManager().getFragments()) {
+            request.onRequestPermissionsResult(1, splash.needPermissions, allowed);
+            idle();
+        }
+        shadowOf(splash).clearNextStartedActivities();
+        idleFor(3000);
+        assertEquals(MainAty.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Job 2: one page and one dot per guide image; the button shows on the last page only and ends the first launch. */
