@@ -118,5 +118,6 @@ public class LoginTest extends AppTestBase {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainAty.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("MainAty", 0));
+        assertTrue(login.isFinishing());
     }
 }

@@ -212,8 +212,10 @@ public class WxLoginActivity extends BaseAty implements View.OnClickListener, IW
                     LogUtil.e("WxLoginActivity-towhere->>1");
                     intent.putExtra("MainAty", 1);
                 }
-                // This screen is not finished in this branch and stays under MainAty.
+                // This screen is finished here too, so back from MainAty does not land on it and
+                // send the user to MainAty again.
                 startActivity(intent);
+                finish();
             }
         }
 
