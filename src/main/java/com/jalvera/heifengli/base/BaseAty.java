@@ -206,7 +206,8 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
     private boolean mReceiverTag = false;   //广播接受者标识
     private NetBroadcastReceiver netBroadcastReceiver;
     /**
-     * Static: holds the BaseAty in front, set again on each create and resume.
+     * Static: holds the BaseAty in front, set again on each create and resume and cleared when
+     * that one is destroyed.
      */
     public static NetBroadcastReceiver.NetChangeListener listener;
 
@@ -371,6 +372,9 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
         // registered, hence the flag.
         if (mReceiverTag) {   //判断广播是否注册
             unregisterReceiver(netBroadcastReceiver);   //注销监听
+        }
+        if (listener == this) {
+            listener = null;
         }
         otherDestroy();
     }

@@ -186,5 +186,6 @@ public class SplashAty extends BaseAty {
 
     @Override
     protected void otherDestroy() {
+        mHandler.removeMessages(1);
     }
 }

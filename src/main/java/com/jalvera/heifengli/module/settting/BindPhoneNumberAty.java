@@ -70,7 +70,8 @@ public class BindPhoneNumberAty extends BaseAty {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (AppUtil.checkPhoneInput(BindPhoneNumberAty.this, abpnInputPhoneTv.getText()+"", false)) {
+            // While the countdown runs (down_time_int below 60) the button stays unclickable.
+            if (down_time_int == 60 && AppUtil.checkPhoneInput(BindPhoneNumberAty.this, abpnInputPhoneTv.getText()+"", false)) {
                 abpnGetVercodeTv.setBackground(getResources().getDrawable(R.drawable.rtg_4_r22_5_e82966));
                 abpnGetVercodeTv.setClickable(true);
             } else {
@@ -81,7 +82,7 @@ public class BindPhoneNumberAty extends BaseAty {
 
     @Override
     protected void otherDestroy() {
-
+        mHandler.removeCallbacks(runnable);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class ModifyPhoneAty extends BaseAty {
 
     @Override
     protected void otherDestroy() {
-
+        mHandler.removeCallbacks(runnable);
     }
 
     //设置titlebar的内容

@@ -62,7 +62,8 @@ public class SettingAty extends BaseAty {
 
     @Override
     protected void otherDestroy() {
-
+        handler.removeMessages(1);
+        webView.destroy();
     }
 
 
