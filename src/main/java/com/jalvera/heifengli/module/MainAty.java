@@ -560,8 +560,9 @@ public class MainAty extends BaseAty {
             sellTransaction.add(R.id.fragment_frame, fgSell);
         } else {
             // NEED_TOKEN defaults to true, so each switch adds a new FgSell. The previous instance
-            // was only hidden, and it stays in the container.
+            // is removed from the container.
             if(appSpContent.getBoolean("NEED_TOKEN",true)){
+                sellTransaction.remove(fgSell);
                 fgSell = null;
                 fgSell = FgSell.newInstance(getResources().getString(R.string.sell));
                 main_aty = 2;

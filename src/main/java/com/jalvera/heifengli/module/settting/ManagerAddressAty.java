@@ -285,7 +285,7 @@ public class ManagerAddressAty extends BaseAty{
     }
     /**
      * Reloads the list on every resume, so coming back to this screen drops whatever page was
-     * open, including an edit page.
+     * open, including an edit page; the title and add icon return to the list page's.
      */
     @Override
     protected void onResume() {
@@ -295,6 +295,9 @@ public class ManagerAddressAty extends BaseAty{
                             +"&userId="+userid;
         LogUtil.e("maa-url");
         loadurl(url);
+        title=AppUtil.getResStr(R.string.ship_address);
+        amdBttb.setBttbCenTxtTv(title);
+        amdBttb.setBttbRImgIvVisi(View.VISIBLE);
     }
     @Override
     protected void initData() {
