@@ -95,8 +95,9 @@ public class SplashAty extends BaseAty {
         if (uri != null) {
             urijson = uri.getPath();
             getPer();
+        } else {
+            getPer();
         }
-        getPer();
     }
 
     private void initGeTuiPush() {
@@ -185,5 +186,6 @@ public class SplashAty extends BaseAty {
 
     @Override
     protected void otherDestroy() {
+        mHandler.removeMessages(1);
     }
 }
