@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.jalvera.heifengli.module.webview.WebViewSellAty;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -105,6 +107,19 @@ public class MineSellCartTest extends AppTestBase {
         assertEquals("https://m.webshop.example/#/sellList?token=tok&userId=1001", shadowOf(listWeb).getLastLoadedUrl());
         act(listWeb, "js://makePhone?phone=4007654321");
         assertEquals("tel:4007654321", shadowOf(list).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void sellBackKeyStepsBackInThePageOnly() {
+        loggedIn("13800000001");
+        WebView web = tab(R.id.linear_sell, FgSell.class).getView().findViewById(R.id.webView);
+        shadowOf(web).setCanGoBack(true); // the user has followed a link inside the page
+        // On a device the focused WebView hands the back key to its key listener first; a key left
+        // unconsumed goes on to MainAty, which leaves the app. Robolectric's WebView skips that step.
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test

@@ -191,10 +191,11 @@ public class FgSell extends BaseFg implements View.OnClickListener {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                             if (webiew.canGoBack()) {
                                 webiew.goBack();
+                                // Consumed, so the host does not also act on the back key.
+                                return true;
                             }
                         }
-                        // Returning false leaves the back key unconsumed, so the host can still
-                        // handle it after the WebView steps back one page.
+                        // Without page history the back key is left to the host.
                         return false;
                     }
                 });
@@ -351,6 +352,7 @@ public class FgSell extends BaseFg implements View.OnClickListener {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                             if (webiew.canGoBack()) {
                                 webiew.goBack();
+                                return true;
                             }
                         }
                         return false;
