@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jalvera.heifengli.customize.MessageTwoBtnDialog;
 import com.jalvera.heifengli.module.MainAty;
 import com.jalvera.heifengli.module.login.WxLoginActivity;
 import com.jalvera.heifengli.module.settting.AboutAty;
@@ -72,5 +73,14 @@ public class SettingTest extends AppTestBase {
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(WxLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("outapp", next.getStringExtra("setting"));
+    }
+
+    @Test
+    public void twoButtonDialogShowsCallersTitle() {
+        SettingAty set = start(SettingAty.class, null);
+        new MessageTwoBtnDialog(set, "退出登录", "确定退出?", null, null, null).show();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("退出登录", ((TextView) dialog.findViewById(R.id.MsgTbDialog_tvTopTitle)).getText().toString());
     }
 }

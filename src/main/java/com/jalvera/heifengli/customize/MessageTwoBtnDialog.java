@@ -75,6 +75,11 @@ public class MessageTwoBtnDialog extends Dialog {
         // runs.
         this.setCanceledOnTouchOutside(false);
 
+        // A null title keeps the title text from the layout.
+        if (mTbDiaTitle != null) {
+            mTvMsgTbDialogTopTitle.setText(mTbDiaTitle);
+        }
+
         mTvMsgTbDialogMsg.setText(mTbDiaMessage);
 
         // A null label keeps the button text from the layout.
