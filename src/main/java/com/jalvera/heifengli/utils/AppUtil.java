@@ -142,6 +142,9 @@ public class AppUtil {
         // back only a path, or null.
         int degree = AppUtil.readPictureDegree(picPath);
         Bitmap bitmap = AppUtil.getCompressPhoto(picPath);
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap roteBitmap = AppUtil.rotaingImageView(degree, bitmap);
 
         //存入SD卡
@@ -202,9 +205,9 @@ public class AppUtil {
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_STYLE, Locale.getDefault());
         Date date = new Date(System.currentTimeMillis());
-        // Two calls within the same second produce the same path, and the later write replaces the
-        // earlier file.
-        String fileName = "/" + dateFormat.format(date) + IMAGE_TYPE;
+        // As in mediaName, the epoch milliseconds after the time keep two photos saved within the
+        // same second apart.
+        String fileName = "/" + dateFormat.format(date) + date.getTime() + IMAGE_TYPE;
         return file + fileName;
     }
 
@@ -661,6 +664,10 @@ public class AppUtil {
      * @return
      */
     public static byte[] bmpToByteArray(Bitmap bitmap, boolean needRecycle) {
+        // A file that could not be decoded gives no bytes; an upload then reports no input data.
+        if (bitmap == null) {
+            return null;
+        }
 
         int i;
         int j;

@@ -119,8 +119,8 @@ public class FgIdentify extends BaseFg {
 
         setTitle1();
         initWebView(view);
-        initPGalleryConfig();// 图片选择配置
         initGallery();
+        initPGalleryConfig();// 图片选择配置
 
         return view;
     }
