@@ -493,8 +493,7 @@ public class AppUtil {
         //获得assets资源管理器
         AssetManager assetManager = context.getAssets();
         //使用IO流读取json文件内容
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine strips line breaks, so lines are joined with no separator. On an
@@ -806,10 +805,10 @@ public class AppUtil {
     }
 
     public static String Int2RenmibiStr(Activity mSet, String flag, int fen) {
-        // Splits off the last two digits, e.g. 1250 → "12.50" and 50 → ".50". Values below 10 have
-        // one digit and throw.
-        String str1 = (fen + "").substring(0, (fen + "").length() - 2);
-        String str2 = (fen + "").substring((fen + "").length() - 2, (fen + "").length());
+        // Splits off the last two digits of at least three, e.g. 1250 → "12.50" and 50 → "0.50".
+        String fenStr = String.format(Locale.US, "%03d", fen);
+        String str1 = fenStr.substring(0, fenStr.length() - 2);
+        String str2 = fenStr.substring(fenStr.length() - 2, fenStr.length());
         LogUtil.e(mSet.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
         if (str2.length() < 2) {
             str2 = str2 + "0";
@@ -885,7 +884,7 @@ public class AppUtil {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Rejects only input that is exactly one space. Pasted text containing spaces is
                 // accepted as is, because returning null keeps the source.
-                if (source.equals(" "))
+                if (source.toString().equals(" "))
                     return "";
                 return null;
             }
