@@ -142,6 +142,9 @@ public class AppUtil {
         // back only a path, or null.
         int degree = AppUtil.readPictureDegree(picPath);
         Bitmap bitmap = AppUtil.getCompressPhoto(picPath);
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap roteBitmap = AppUtil.rotaingImageView(degree, bitmap);
 
         //存入SD卡
@@ -202,9 +205,9 @@ public class AppUtil {
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_STYLE, Locale.getDefault());
         Date date = new Date(System.currentTimeMillis());
-        // Two calls within the same second produce the same path, and the later write replaces the
-        // earlier file.
-        String fileName = "/" + dateFormat.format(date) + IMAGE_TYPE;
+        // As in mediaName, the epoch milliseconds after the time keep two photos saved within the
+        // same second apart.
+        String fileName = "/" + dateFormat.format(date) + date.getTime() + IMAGE_TYPE;
         return file + fileName;
     }
 
@@ -490,8 +493,7 @@ public class AppUtil {
         //获得assets资源管理器
         AssetManager assetManager = context.getAssets();
         //使用IO流读取json文件内容
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine strips line breaks, so lines are joined with no separator. On an
@@ -661,6 +663,10 @@ public class AppUtil {
      * @return
      */
     public static byte[] bmpToByteArray(Bitmap bitmap, boolean needRecycle) {
+        // A file that could not be decoded gives no bytes; an upload then reports no input data.
+        if (bitmap == null) {
+            return null;
+        }
 
         int i;
         int j;
@@ -799,10 +805,10 @@ public class AppUtil {
     }
 
     public static String Int2RenmibiStr(Activity mSet, String flag, int fen) {
-        // Splits off the last two digits, e.g. 1250 → "12.50" and 50 → ".50". Values below 10 have
-        // one digit and throw.
-        String str1 = (fen + "").substring(0, (fen + "").length() - 2);
-        String str2 = (fen + "").substring((fen + "").length() - 2, (fen + "").length());
+        // Splits off the last two digits of at least three, e.g. 1250 → "12.50" and 50 → "0.50".
+        String fenStr = String.format(Locale.US, "%03d", fen);
+        String str1 = fenStr.substring(0, fenStr.length() - 2);
+        String str2 = fenStr.substring(fenStr.length() - 2, fenStr.length());
         LogUtil.e(mSet.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
         if (str2.length() < 2) {
             str2 = str2 + "0";
@@ -878,7 +884,7 @@ public class AppUtil {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Rejects only input that is exactly one space. Pasted text containing spaces is
                 // accepted as is, because returning null keeps the source.
-                if (source.equals(" "))
+                if (source.toString().equals(" "))
                     return "";
                 return null;
             }
