@@ -2,6 +2,8 @@ package com.jalvera.heifengli;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,8 +19,10 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +71,8 @@ public class GoodsDetailTest extends AppTestBase {
         PayTest.installWeChat(app);
         loggedIn("13800000001");
         WebViewAty aty = start(WebViewAty.class, detail());
+        WebView web = aty.findViewById(R.id.awv_webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         File thumb = new File("/data/data/com.jalvera.heifengli/files/shareimg/goods_img.png");
         try {
             act(aty, "shareToWx?colorId=103");
@@ -75,14 +81,31 @@ public class GoodsDetailTest extends AppTestBase {
             assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
             assertEquals("Nocturne-Silk Shine", req.message.title);
             assertEquals("水润不拔干", req.message.description);
-            assertEquals("https://m.shop.example/#/Mall?colorId=103&htmlType=share&token=tok&userId=1001",
-                    ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+            // The link goes to others: it carries no session of this user.
+            assertEquals("https://m.shop.example/#/Mall?colorId=103&htmlType=share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertTrue(req.message.thumbData.length > 0);
+            assertEquals(View.GONE, aty.findViewById(R.id.loading_ll).getVisibility());
         } finally {
             // The app writes the picture to the device path it names; here that is the host's, so remove it and its empty folders.
             for (File f = thumb; f != null && f.delete(); f = f.getParentFile()) {
             }
         }
+    }
+
+    @Test
+    public void backKeyInThePageStepsBackOnce() {
+        loggedIn("13800000001");
+        WebViewAty aty = start(WebViewAty.class, new Intent(app, WebViewAty.class).putExtra("title", "我买到的")
+                .putExtra("url", "https://m.shop.example/#/OderList?userId=1001&token=tok"));
+        WebView web = aty.findViewById(R.id.awv_webview);
+        shadowOf(web).setCanGoBack(true);
+        // The web engine hands a key to the page's listener first; what that leaves unconsumed goes on to the activity.
+        View.OnKeyListener page = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        for (KeyEvent key : new KeyEvent[]{new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)}) {
+            if (!page.onKey(web, KeyEvent.KEYCODE_BACK, key)) aty.dispatchKeyEvent(key);
+        }
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(aty.isFinishing());
     }
 
     @Test

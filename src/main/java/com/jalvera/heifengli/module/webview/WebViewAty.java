@@ -270,7 +270,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                             goBack();
                         }
-                        return false;
+                        return keyCode == KeyEvent.KEYCODE_BACK;
                     });
                 }
             });
@@ -311,6 +311,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
         HttpUtil.getRequestString("https://api.shop.example/api/colorscheme/" + colorId, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                loadingLl.setVisibility(View.GONE);
                 try {
                     LogUtil.e("requestShareinfo-response" + response);
                     executeRes(type, response, colorId);
@@ -321,7 +322,8 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
 
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
-
+                loadingLl.setVisibility(View.GONE);
+                ToastUtil.showResError();
             }
         });
     }
@@ -336,8 +338,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             appSpContent = getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
             token = appSpContent.getString("WX_TOKEN", "");
             userid = appSpContent.getString("WX_USER_ID", "");
-            shareurlnew = "https://m.shop.example/#/Mall?" + "colorId=" + colorId +
-                    "&htmlType=share&token=" + token + "&userId=" + userid;
+            shareurlnew = "https://m.shop.example/#/Mall?" + "colorId=" + colorId + "&htmlType=share";
             try {
                 shareimgnew = json.getJSONObject("colorScheme").getJSONArray("imageList").get(0).toString();
                 this.sharetype = sharetype;
@@ -345,7 +346,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
 
                 handler.post(rdownimg);
             } catch (Exception e) {
-
+                ToastUtil.showResError();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -403,7 +404,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
 
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
-
+                ToastUtil.showResError();
             }
         });
     }
