@@ -162,6 +162,7 @@ public class WebViewEvaluationAty extends BaseAty {
 
     public void takeEvaluationVideo() {
         SELECT_TYPE = 1;
+        cancelupMedia = false;
         if (webvideoinfo == null || webvideoinfo.length() == 0) {
             mediapicker(102);
         } else {
@@ -190,7 +191,7 @@ public class WebViewEvaluationAty extends BaseAty {
         intent.putExtra("max_select_size", maxSize); //180MB
         LogUtil.e("mediapicker-" + DEFAULT_SELECT_NUM + "-path.size()-" + path.size());
         if (path.size() < 6) { //已经选择的图片小于6张
-            DEFAULT_SELECT_NUM = DEFAULT_SELECT_NUM - path.size();//除去已经选择的
+            DEFAULT_SELECT_NUM = 6 - path.size();//除去已经选择的
             if (DEFAULT_SELECT_NUM > 0) { //还需要选择的图片大于0
                 intent.putExtra("max_select_count", type == 102 ? 1 :DEFAULT_SELECT_NUM);
                 startActivityForResult(intent, 200);
@@ -212,19 +213,19 @@ public class WebViewEvaluationAty extends BaseAty {
             webvideoinfo = new JSONArray();
             for (Media result : select) {
                 LogUtil.e("WebViewPhotoAty-", result.path);
-                path.add(result.path);
+                if (SELECT_TYPE == 0) path.add(result.path); // path holds the pictures only
             }
 
-            if (path.size() > 0) {
+            if (select.size() > 0) {
                 loadingLl.setVisibility(View.VISIBLE);
                 loading_ll_txt.setText("正在处理");
             }
 
-            if (path.size() > 0) {
-                //上传，回传至web
-                img = path.get(0);
+            if (select.size() > 0) {
+                //上传，回传至web (pictures from the first one not uploaded yet)
+                img = SELECT_TYPE == 0 ? path.get(webimginfo.length()) : select.get(0).path;
                 LogUtil.e("转base64", img);
-                reqUpToken(path.size(), SELECT_TYPE == 0? AppUtil.returnRotatePhoto(img,WebViewEvaluationAty.this) :img);
+                reqUpToken(SELECT_TYPE == 0 ? path.size() : select.size(), SELECT_TYPE == 0? AppUtil.returnRotatePhoto(img,WebViewEvaluationAty.this) :img);
             }
 
 
@@ -253,6 +254,7 @@ public class WebViewEvaluationAty extends BaseAty {
         HttpUtil.getRequestString("https://api.shop.example/api/uptoken", new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
+                loadingLl.setVisibility(View.GONE);
                 ToastUtil.showResError();
             }
 
@@ -295,6 +297,12 @@ public class WebViewEvaluationAty extends BaseAty {
 
                             }
 
+                        } else {
+                            // Qiniu answers a failed connection on its network thread.
+                            runOnUiThread(() -> {
+                                loadingLl.setVisibility(View.GONE);
+                                if (!info.isCancelled()) ToastUtil.showResError();
+                            });
                         }
 
 
@@ -308,6 +316,7 @@ public class WebViewEvaluationAty extends BaseAty {
                                     percents = "";
                                     loading_ll_txt.setText("处理完成");
                                     loadingLl.setVisibility(View.GONE);
+                                    return;
 
                                 } else if (percents.length() > 4) {
                                     percents = percents.substring(2, 4);
@@ -334,7 +343,7 @@ public class WebViewEvaluationAty extends BaseAty {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 if (jsonArray.get(i).equals(value)) {
-                    jsonArray.remove(i);
+                    jsonArray.remove(i--);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -379,6 +388,19 @@ public class WebViewEvaluationAty extends BaseAty {
 
                             }
 
+                        } else {
+                            // A photo that failed is dropped and the rest go on; Qiniu answers a failed connection on
+                            // its network thread.
+                            runOnUiThread(() -> {
+                                path.remove(webimginfo.length());
+                                ToastUtil.showResError();
+                                if (webimginfo.length() < path.size()) {
+                                    reqUpToken(path.size(), AppUtil.returnRotatePhoto(path.get(webimginfo.length()), WebViewEvaluationAty.this));
+                                } else {
+                                    loadingLl.setVisibility(View.GONE);
+                                    setWebimg(webimginfo.toString());
+                                }
+                            });
                         }
 
 
