@@ -446,7 +446,7 @@ public class WebViewPhotoAty extends BaseAty {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
         UploadManager uploadManager = new UploadManager();
 
-        String key = "pic_" + sdf1.format(new Date());
+        String key = "pic_" + userid + "_" + sdf1.format(new Date());
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;

@@ -53,6 +53,8 @@ public class IdentifyTest extends AppTestBase {
         // The token is fetched and the photo handed to Qiniu's SDK; Qiniu's hosts can't be reached
         // from here, so its completion handler reports the failed upload.
         assertTrue(await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("qiniu>Upload Fail-data"))));
+        // The storage key names the user, so two users uploading within the same second don't share one.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("qiniu>pic_1001_")));
 
         sp().edit().putInt("IN_TAB_HIDE_APP", 4).apply();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://goHome");
