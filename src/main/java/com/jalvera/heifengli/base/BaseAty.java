@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
@@ -81,7 +82,8 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
 
     /**
      * Each resume posts a new start record; the id returned is kept under STARTUPID so the
-     * following pause can PUT against that same record.
+     * following pause can PUT against that same record. A pause before that id arrives sends no
+     * id, and the record is closed once the id comes back.
      */
     @Override
     protected void onResume() {
@@ -150,6 +152,7 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
         }
         String s = new Gson().toJson(ss);
         LogUtil.e("APP-RUN-onResume-" + s);
+        appSpContent.edit().remove("STARTUPID").apply();
         HttpUtil.postRequestString("https://api.app-backend.example/api/startupschedule", s, new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
@@ -166,6 +169,9 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
                     int ssid = ssjo.getInt("id");
                     appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                     appSpContent.edit().putInt("STARTUPID", ssid).apply();
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        appRunTimeCount2();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

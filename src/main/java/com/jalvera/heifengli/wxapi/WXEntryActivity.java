@@ -237,7 +237,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 
         final WebView mywebView;
         final String url = "https://m.shop.example/#/Sell";
-        mywebView = new WebView(this);
+        mywebView = new WebView(getApplicationContext());
         WebSettings settings = mywebView.getSettings();
         settings.setJavaScriptEnabled(true);
         mywebView.getSettings().setDomStorageEnabled(true);

@@ -163,8 +163,9 @@ public class SearchAty extends BaseAty implements View.OnKeyListener {
     }
 
     /**
-     * Parse failures, including a missing page object, are logged and swallowed. totalgoods may
-     * already be updated when a later step fails.
+     * Parse failures, including a missing page object, are logged and show the general failure
+     * toast; the list keeps its previous rows. totalgoods may already be updated when a later step
+     * fails.
      */
     private void analysisRes(String response){
         try{
@@ -185,6 +186,7 @@ public class SearchAty extends BaseAty implements View.OnKeyListener {
             searchGoodslistAda.setGoodslist(lists);
         }catch (Exception e){
             LogUtil.e("home-requestCate-Exception-"+e);
+            ToastUtil.showResError();
         }
 
     }

@@ -294,13 +294,21 @@ public class FgIdentify extends BaseFg {
                 Toast.makeText(getActivity(), "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
             } else {
                 Log.i("EditCommentAda", "进行授权");
-                // Nothing in this class handles the grant result. The picker opens on the next JS
-                // trigger, once permission is held.
-                ActivityCompat.requestPermissions(getActivity(),
+                // Asked through the fragment, so the grant result comes back to this class and the
+                // picker opens then.
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 8);
             }
         } else {
             Log.i("EditCommentAda", "不需要授权 ");
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(getActivity());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(getActivity());
         }
     }

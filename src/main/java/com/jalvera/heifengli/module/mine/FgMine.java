@@ -760,7 +760,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
      * totalgoods of 0, before any filtered response, never counts as the end.
      */
     void loadmore(RefreshLayout refreshLayout) {
-        refresh = false;
+        refresh = fmHeaderLl.getVisibility() == View.VISIBLE;
         HttpUtil.cancelRequest(getActivity());
         appSpContent.edit().putBoolean("IS_IMG_CATE", false).apply();
         if (goodsnum == totalgoods && totalgoods != 0) {

@@ -189,15 +189,17 @@ public class ModifyPhoneAty extends BaseAty {
                 try {
                     // A non-empty code in the SMSResVerCodeB reply counts as success. The number
                     // is saved under USER_PHONE, which SettingAty masks and shows, and this screen
-                    // closes.
+                    // closes. An empty code shows the general failure toast.
                     smsResVerCodeB = new Gson().fromJson(response, SMSResVerCodeB.class);
                     String verCode = smsResVerCodeB.getCode().getCode();
                     if (!verCode.equals("")) {
                         appSpContent.edit().putString("USER_PHONE", phoneNumber).apply();
                         Toast.makeText(ModifyPhoneAty.this, "手机号码修改成功", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        ToastUtil.showResError();
                     }
-                    changeIsSuccess = true;
+                    changeIsSuccess = !verCode.equals("");
                 } catch (Exception e) {
                     // 解析失败时按错误信息格式解析并提示
                     LogUtil.e("BindPhoneNumberAty===Exception=" + e);

@@ -121,6 +121,15 @@ public class WebViewPhotoAty extends BaseAty {
         }
     }
 
+    // Once the storage grant asked for above comes back, the page's photo request goes on.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
+        }
+    }
+
     /**
      * init Gallery Config
      */
