@@ -50,7 +50,7 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
 
     private SharedPreferences appSpContent;
     private int startupId;
-    private String UserId = "";
+    private String userId = "";
     private int netType;//判断当前网络的状态，而不是手动来判断
     private WindowManager wm;
 
@@ -110,12 +110,12 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
     private void appRunTimeCount2() {
         appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         startupId = appSpContent.getInt("STARTUPID", 0);
-        UserId = appSpContent.getString("WX_USER_ID", null);
+        userId = appSpContent.getString("WX_USER_ID", null);
         StartupSchedule ss = new StartupSchedule();
         ss.setDeviceId(AppUtil.getIMEI());
         ss.setFtype(2);
-        if (UserId != null) {
-            ss.setUserId(UserId);
+        if (userId != null) {
+            ss.setUserId(userId);
         }
         // 0 is the default when no resume response has stored an id yet; the id field is then left
         // unset.
@@ -142,13 +142,13 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
     public void appRunTimeCount() {
         appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         startupId = appSpContent.getInt("STARTUPID", 0);
-        UserId = appSpContent.getString("WX_USER_ID", null);
+        userId = appSpContent.getString("WX_USER_ID", null);
 
         StartupSchedule ss = new StartupSchedule();
         ss.setDeviceId(AppUtil.getIMEI());
         ss.setFtype(2);
-        if (UserId != null) {
-            ss.setUserId(UserId);
+        if (userId != null) {
+            ss.setUserId(userId);
         }
         String s = new Gson().toJson(ss);
         LogUtil.e("APP-RUN-onResume-" + s);

@@ -30,7 +30,7 @@ import okhttp3.Response;
 public class GeTuiPushIntentService extends GTIntentService {
     private SharedPreferences appSpContent;
     private String gettuiid;
-    private String get_tui_deviceid;
+    private String getuiClientId;
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
@@ -42,11 +42,11 @@ public class GeTuiPushIntentService extends GTIntentService {
         // it, so it must be assigned before the request is sent.
         appSpContent = getSharedPreferences("Sp_Content", 0);
 
-            get_tui_deviceid = appSpContent.getString("GETUI_DEVICEID", "");
+            getuiClientId = appSpContent.getString("GETUI_DEVICEID", "");
             // The client id is saved and reported only while no id is stored. Once a non-empty id
             // is saved, later ids are only logged. An empty clientid is stored but not reported,
             // and the stored empty string lets the next id pass this check again.
-            if (get_tui_deviceid.equals("")) {
+            if (getuiClientId.equals("")) {
                 appSpContent.edit().putString("GETUI_DEVICEID", clientid).apply();   //保存个推 clientid
                 if(!clientid.equals("")){
                     gettuiid = clientid;

@@ -68,13 +68,13 @@ public class MainAty extends BaseAty {
      */
     private boolean hide_app = false;
     private boolean is_to_main;
-    private String get_tui_deviceid;
+    private String getuiClientId;
     private SharedPreferences appSpContent;
     private String mobile = "";
     private int result_code = -1;
     private int main_aty = -1;
     private String unionid;
-    private String UserId;
+    private String userId;
     /**
      * Set on every tab click the user makes and never cleared, so after the first such click
      * onResume always takes a clicktab branch instead of normalgo.
@@ -152,10 +152,10 @@ public class MainAty extends BaseAty {
      */
     void reqIsOldNewUser() {
         final ReqSaveDeviceidBean req = new ReqSaveDeviceidBean();
-        get_tui_deviceid = appSpContent.getString("GETUI_DEVICEID", "");
-        UserId = appSpContent.getString("WX_USER_ID", "");
-        req.setGetuiClientId(get_tui_deviceid);
-        req.setUserId(UserId);
+        getuiClientId = appSpContent.getString("GETUI_DEVICEID", "");
+        userId = appSpContent.getString("WX_USER_ID", "");
+        req.setGetuiClientId(getuiClientId);
+        req.setUserId(userId);
         req.setImei(AppUtil.getIMEI());
         Gson gson = new Gson();
         String resStr = gson.toJson(req);
