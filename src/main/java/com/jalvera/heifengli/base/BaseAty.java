@@ -122,9 +122,9 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
         if (startupId != 0) {
             ss.setId(startupId);
         }
-        String s = new Gson().toJson(ss);
+        String startupJson = new Gson().toJson(ss);
 
-        HttpUtil.putRequestString("https://api.app-backend.example/api/startupschedule", s, new StringCallback() {
+        HttpUtil.putRequestString("https://api.app-backend.example/api/startupschedule", startupJson, new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
             }
@@ -150,10 +150,10 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
         if (userId != null) {
             ss.setUserId(userId);
         }
-        String s = new Gson().toJson(ss);
-        LogUtil.e("APP-RUN-onResume-" + s);
+        String startupJson = new Gson().toJson(ss);
+        LogUtil.e("APP-RUN-onResume-" + startupJson);
         appSpContent.edit().remove("STARTUPID").apply();
-        HttpUtil.postRequestString("https://api.app-backend.example/api/startupschedule", s, new StringCallback() {
+        HttpUtil.postRequestString("https://api.app-backend.example/api/startupschedule", startupJson, new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
             }

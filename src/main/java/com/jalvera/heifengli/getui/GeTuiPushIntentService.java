@@ -61,9 +61,9 @@ public class GeTuiPushIntentService extends GTIntentService {
         req.setGetuiClientId(clientId);
         req.setImei(AppUtil.getIMEI());
         Gson gson = new Gson();
-        String resStr = gson.toJson(req);
-        LogUtil.e("reqIsOldNewUser-resStr="+resStr+"-IMEI-"+AppUtil.getIMEI());
-        HttpUtil.postRequestString("https://api.app.example/api/push", resStr, new StringCallback() {
+        String reqStr = gson.toJson(req);
+        LogUtil.e("reqIsOldNewUser-resStr="+reqStr+"-IMEI-"+AppUtil.getIMEI());
+        HttpUtil.postRequestString("https://api.app.example/api/push", reqStr, new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
 

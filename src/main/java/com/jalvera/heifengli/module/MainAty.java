@@ -158,8 +158,8 @@ public class MainAty extends BaseAty {
         req.setUserId(userId);
         req.setImei(AppUtil.getIMEI());
         Gson gson = new Gson();
-        String resStr = gson.toJson(req);
-        HttpUtil.postRequestString("https://api.app.example/api/push", resStr, new StringCallback() {
+        String reqStr = gson.toJson(req);
+        HttpUtil.postRequestString("https://api.app.example/api/push", reqStr, new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
 
