@@ -142,17 +142,17 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 
             HttpUtil.postRequestString("https://api.shop.example/api/auth/appwechat", loginReqtBean.toString(), new StringCallback() {
                 @Override
-                public void onError(Call call, Response response, Exception e, int i) {
+                public void onError(Call call, Response response, Exception e, int id) {
                     LogUtil.e("unionidlogin-=onError=" + response);
                     ToastUtil.show0("登录失败，请稍后重试");
 
                 }
 
                 @Override
-                public void onResponse(String s, int i) {
-                    LogUtil.e("unionidlogin-=onResponse=" + s);
+                public void onResponse(String response, int id) {
+                    LogUtil.e("unionidlogin-=onResponse=" + response);
                     try {
-                        executeRes(s);
+                        executeRes(response);
                     } catch (Exception e) {
                         ToastUtil.show0("登录失败，请稍后重试");
                     }

@@ -71,27 +71,27 @@ public class GuideAty extends BaseAty implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // Highlights the dot at arg0 and resets every other one. ivPointArray must be as long as
+    public void onPageSelected(int position) {
+        // Highlights the dot at position and resets every other one. ivPointArray must be as long as
         // imageIdArray or this indexes past its end.
         for (int i = 0; i < imageIdArray.length; i++) {
-            ivPointArray[arg0].setBackgroundResource(R.drawable.dian_pre);
-            if (arg0 != i) {
+            ivPointArray[position].setBackgroundResource(R.drawable.dian_pre);
+            if (position != i) {
                 ivPointArray[i].setBackgroundResource(R.drawable.dian);
             }
         }
         // 判断是否是最后一页，若是则显示按钮
-        if (arg0 == imageIdArray.length - 1) {
+        if (position == imageIdArray.length - 1) {
             ib_start.setVisibility(View.VISIBLE);
         } else {
             ib_start.setVisibility(View.GONE);
@@ -125,8 +125,8 @@ public class GuideAty extends BaseAty implements ViewPager.OnPageChangeListener 
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

@@ -85,11 +85,11 @@ public class AboutAty extends BaseAty {
                 super.onBackPressed();
                 break;
             case R.id.ab_user_ser_pro_ll:
-                Intent intent1 = new Intent(this, UserAgreementAty.class);
+                Intent intent = new Intent(this, UserAgreementAty.class);
                 // The page URL and title travel under these two extra keys.
-                intent1.putExtra("activity_center", "https://m.shop.example/#/userAgreement");
-                intent1.putExtra("activity_center_title", "用户协议");
-                startActivity(intent1);
+                intent.putExtra("activity_center", "https://m.shop.example/#/userAgreement");
+                intent.putExtra("activity_center_title", "用户协议");
+                startActivity(intent);
                 break;
             case R.id.ab_update_ll:
                 checkUpdate2();
@@ -122,7 +122,7 @@ public class AboutAty extends BaseAty {
     private void checkUpdate2() {
         HttpUtil.getRequestString("https://api.shop.example/api/appupdate", new StringCallback() {
             @Override
-            public void onError(Call call, Response response, Exception e, int i) {
+            public void onError(Call call, Response response, Exception e, int id) {
 
             }
 
@@ -173,7 +173,7 @@ public class AboutAty extends BaseAty {
     private void checkUpdate() {
         HttpUtil.getRequestString("https://api.shop.example/api/appupdate", new StringCallback() {
             @Override
-            public void onError(Call call, Response response, Exception e, int i) {
+            public void onError(Call call, Response response, Exception e, int id) {
 
             }
 
@@ -225,7 +225,7 @@ public class AboutAty extends BaseAty {
     private void checkUpdate3() {
         HttpUtil.getRequestString("https://api.shop.example/api/appupdate", new StringCallback() {
             @Override
-            public void onError(Call call, Response response, Exception e, int i) {
+            public void onError(Call call, Response response, Exception e, int id) {
 
             }
 
