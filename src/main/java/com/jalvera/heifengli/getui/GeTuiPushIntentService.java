@@ -135,10 +135,10 @@ public class GeTuiPushIntentService extends GTIntentService {
      * payload text.
      */
     private void sendMessage(String data, int id) {
-        Message om = Message.obtain();
-        om.what = id;
-        om.obj = data;
-        HflApplication.sendMessage(om);
+        Message message = Message.obtain();
+        message.what = id;
+        message.obj = data;
+        HflApplication.sendMessage(message);
     }
 
     @Override

@@ -88,12 +88,12 @@ public class SplashAty extends BaseAty {
         unionid = appSpContent.getString("WX_UNIONID", "");
         layoutSplash = findViewById(R.id.activity_splash);
         Intent intent = getIntent();
-        String action = intent.getScheme();
+        String scheme = intent.getScheme();
         String uriString = intent.getDataString();
         Uri uri = intent.getData();
-        String urijson = "";
+        String uriPath = "";
         if (uri != null) {
-            urijson = uri.getPath();
+            uriPath = uri.getPath();
             getPer();
         } else {
             getPer();
@@ -139,8 +139,8 @@ public class SplashAty extends BaseAty {
                 });
     }
 
-    void splashAnim(boolean b) {
-        if (b) {
+    void splashAnim(boolean granted) {
+        if (granted) {
             AlphaAnimation aa = new AlphaAnimation(0.1f, 1.0f);
             // With zero duration the end callback follows at once, so the visible wait is the 3000
             // ms delay before message 1.

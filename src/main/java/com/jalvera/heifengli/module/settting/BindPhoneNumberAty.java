@@ -189,8 +189,8 @@ public class BindPhoneNumberAty extends BaseAty {
             public void onResponse(String response, int id) {
                 LogUtil.e("BindPhoneNumberAty===response=" + response);
                 try {
-                    SMSResVerCodeB s = new Gson().fromJson(response, SMSResVerCodeB.class);
-                    if(!s.getCode().getCode().equals("")){
+                    SMSResVerCodeB smsResVerCodeB = new Gson().fromJson(response, SMSResVerCodeB.class);
+                    if(!smsResVerCodeB.getCode().getCode().equals("")){
                         appSpContent.edit().putString("USER_PHONE", phoneNumber).apply();
                         Toast.makeText(BindPhoneNumberAty.this, "手机号码绑定成功", Toast.LENGTH_SHORT).show();
                         finish();
@@ -199,8 +199,8 @@ public class BindPhoneNumberAty extends BaseAty {
                 }catch (Exception e){
                     LogUtil.e("BindPhoneNumberAty===Exception=" + e);
                     try {
-                        SMSResVerCodeB2 s = new Gson().fromJson(response, SMSResVerCodeB2.class);
-                        Toast.makeText(BindPhoneNumberAty.this, s.getMsg(), Toast.LENGTH_SHORT).show();
+                        SMSResVerCodeB2 smsResVerCodeB2 = new Gson().fromJson(response, SMSResVerCodeB2.class);
+                        Toast.makeText(BindPhoneNumberAty.this, smsResVerCodeB2.getMsg(), Toast.LENGTH_SHORT).show();
                     } catch (Exception e2) {
                         ToastUtil.showResError();
                     }

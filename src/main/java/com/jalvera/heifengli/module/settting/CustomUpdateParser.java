@@ -44,15 +44,15 @@ public class CustomUpdateParser implements IUpdateParser {
     private UpdateEntity analysis(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject jo2 = jsonObject.getJSONObject("page");
-            JSONArray mJsonArray = jo2.getJSONArray("list");
-            JSONObject jo3 = mJsonArray.getJSONObject(0);
-            updateStatus = jo3.getString("updateStatus");
-            versionCodere = jo3.getString("versionCode");
-            versionNamere = jo3.getString("versionName");
-            modifyContent = jo3.getString("modifyContent");
-            downloadUrl = jo3.getString("downloadUrl");
-            apkSizere = jo3.getString("apkSize");
+            JSONObject pageJson = jsonObject.getJSONObject("page");
+            JSONArray mJsonArray = pageJson.getJSONArray("list");
+            JSONObject updateJson = mJsonArray.getJSONObject(0);
+            updateStatus = updateJson.getString("updateStatus");
+            versionCodere = updateJson.getString("versionCode");
+            versionNamere = updateJson.getString("versionName");
+            modifyContent = updateJson.getString("modifyContent");
+            downloadUrl = updateJson.getString("downloadUrl");
+            apkSizere = updateJson.getString("apkSize");
             switch (Integer.valueOf(updateStatus)) {
                 case 0://0 无更新，1 可选更新，2 强制更新
                     hasUpdate = false;

@@ -170,9 +170,9 @@ public class ModifyPhoneAty extends BaseAty {
     private boolean reqChangePhone() {
         vericode = ampVerCodeEt.getText() + "";
         String wxToken = appSpContent.getString("WX_TOKEN", "");
-        String params = "https://api.shop.example/api/codes"
+        String url = "https://api.shop.example/api/codes"
                 + "?mobile=" + phoneNumber + "&code=" + vericode;
-        LogUtil.e("BindPhoneNumberAty===params=" + params);
+        LogUtil.e("BindPhoneNumberAty===params=" + url);
         HttpUtil.getRequestString(wxToken, "https://api.shop.example/api/codes" + "?mobile=" + phoneNumber + "&code=" + vericode, new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
