@@ -95,11 +95,11 @@ public class MainAty extends BaseAty {
         if(appSpContent.getBoolean("IS_OUT_APP", false)){
             unionid = "";
         }
-        homeLinear = (LinearLayout) findViewById(R.id.linear_home);
-        sellLinear = (LinearLayout) findViewById(R.id.linear_sell);
-        identifyLinear = (LinearLayout) findViewById(R.id.linear_identify);
-        shopCartLinear = (LinearLayout) findViewById(R.id.linear_cart);
-        mineLinear = (LinearLayout) findViewById(R.id.linear_mine);
+        homeLinear = findViewById(R.id.linear_home);
+        sellLinear = findViewById(R.id.linear_sell);
+        identifyLinear = findViewById(R.id.linear_identify);
+        shopCartLinear = findViewById(R.id.linear_cart);
+        mineLinear = findViewById(R.id.linear_mine);
         homeLinear.setOnClickListener(this);
         sellLinear.setOnClickListener(this);
         identifyLinear.setOnClickListener(this);
@@ -467,8 +467,7 @@ public class MainAty extends BaseAty {
         FragmentTransaction transaction = fm.beginTransaction();
         hideAllFragment(transaction);
         if (result_code != -1) {
-            FragmentManager sameGroup = getSupportFragmentManager();
-            FragmentTransaction sameGroupTransaction = sameGroup.beginTransaction();
+            FragmentTransaction sameGroupTransaction = getSupportFragmentManager().beginTransaction();
             unionid = appSpContent.getString("WX_UNIONID", "");
             mobile = appSpContent.getString("USER_PHONE", "");
             if (AppUtil.IsLogin(unionid)) {

@@ -22,7 +22,7 @@ public class QRCodeAty extends BaseAty implements QRCodeView.Delegate {
     @Override
     protected void initView() {
         setContentView(R.layout.aty_qrcode);
-        mZBarView = (ZBarView) findViewById(R.id.zbarview);
+        mZBarView = findViewById(R.id.zbarview);
         mZBarView.setDelegate(this);
     }
 

@@ -96,7 +96,7 @@ public class SettingAty extends BaseAty {
         setTitleBar();
 
         // The page loads here, so its confirmExit script exists by the time logout calls it.
-        webView = (WebView) findViewById(R.id.setwebView);
+        webView = findViewById(R.id.setwebView);
         initwebview();
     }
 
