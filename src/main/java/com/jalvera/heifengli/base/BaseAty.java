@@ -200,7 +200,7 @@ public abstract class BaseAty extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams winParams;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         winParams = getWindow().getAttributes();
-        if (Build.VERSION.SDK_INT >= 28) /* SDK API 28 */ {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             winParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
         }
         getWindow().setAttributes(winParams);

@@ -40,7 +40,7 @@ public class GeTuiPushIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         // The field is set here because the callback in reqIsOldNewUser writes IS_NEW_USER through
         // it, so it must be assigned before the request is sent.
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
 
             getuiClientId = appSpContent.getString("GETUI_DEVICEID", "");
             // The client id is saved and reported only while no id is stored. Once a non-empty id

@@ -72,7 +72,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         miniappcallback(resp);
         LogUtil.e("baseResp-baseResp "+resp.errCode);
-        if(resp.errCode==0){
+        if(resp.errCode==BaseResp.ErrCode.ERR_OK){
             LogUtil.e("baseResp-wx回调ok");
             finish();
         }

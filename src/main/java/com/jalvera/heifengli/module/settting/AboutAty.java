@@ -136,7 +136,7 @@ public class AboutAty extends BaseAty {
                     JSONObject jo_b = ja_list.getJSONObject(0);
                     String updateStatus = jo_b.getString("updateStatus");
                     int versionCode = jo_b.getInt("versionCode");//Android新版本号
-                    SharedPreferences mData = getSharedPreferences("Sp_Content", 0);
+                    SharedPreferences mData = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                     // 0 is the default when nothing is stored and means no version is ignored.
                     // Example: ignored 105, server 106 with updateStatus "1" gives an update;
                     // server 105 gives the up-to-date toast.
@@ -186,7 +186,7 @@ public class AboutAty extends BaseAty {
                     JSONObject jo_b = ja_list.getJSONObject(0);
                     String updateStatus = jo_b.getString("updateStatus");
                     int versionCode = jo_b.getInt("versionCode");//Android新版本号
-                    SharedPreferences mData = getSharedPreferences("Sp_Content", 0);
+                    SharedPreferences mData = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                     int mData_ignogeVer = mData.getInt("IGONRE_VERSION", 0);
                     boolean iscomparevercode= AppUtil.comparevercode(AboutAty.this, versionCode);
                     if(iscomparevercode) {
@@ -238,7 +238,7 @@ public class AboutAty extends BaseAty {
                     JSONObject jo_b = ja_list.getJSONObject(0);
                     String updateStatus = jo_b.getString("updateStatus");
                     int versionCode = jo_b.getInt("versionCode");//Android新版本号
-                    SharedPreferences mData = getSharedPreferences("Sp_Content", 0);
+                    SharedPreferences mData = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                     int mData_ignogeVer = mData.getInt("IGONRE_VERSION", 0);
                     boolean iscomparevercode= AppUtil.comparevercode(AboutAty.this, versionCode);
                     if(iscomparevercode) {

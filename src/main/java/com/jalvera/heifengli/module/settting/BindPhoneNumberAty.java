@@ -3,6 +3,7 @@ package com.jalvera.heifengli.module.settting;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -118,7 +119,7 @@ public class BindPhoneNumberAty extends BaseAty {
         mywebSettings.setAppCacheEnabled(true);//开启H5(APPCache)缓存功能
         mywebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //设置 缓存模式
         mywebSettings.setAllowFileAccess(true);
-        abpn_reload_wv.setBackgroundColor(0);
+        abpn_reload_wv.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

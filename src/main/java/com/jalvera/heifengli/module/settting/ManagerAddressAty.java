@@ -1,6 +1,7 @@
 package com.jalvera.heifengli.module.settting;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -62,8 +63,8 @@ public class ManagerAddressAty extends BaseAty{
      * argument; the token and userid fields are refreshed for URLs built later.
      */
     void loadurl(String url){
-        // 0 is a fully transparent colour, so the layout behind shows until the page paints.
-        webview.setBackgroundColor(0);
+        // A transparent background lets the layout behind show until the page paints.
+        webview.setBackgroundColor(Color.TRANSPARENT);
         WebSettings mWebSettings = webview.getSettings();
         // Each load goes to the network, not the HTTP cache.
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -89,7 +90,7 @@ public class ManagerAddressAty extends BaseAty{
         userid=appSpContent.getString("WX_USER_ID", "");
 
         //屏蔽WebView缩放控件显示
-        if (Build.VERSION.SDK_INT >= 11) { //版本判定为底版本为 11 或以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { //版本判定为底版本为 11 或以上
             // This setter exists from API 11, so the check keeps it off older releases.
             mWebSettings.setDisplayZoomControls(false);
         }
