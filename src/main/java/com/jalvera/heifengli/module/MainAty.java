@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.module.home.FgHome;
 import com.jalvera.heifengli.module.identify.FgIdentify;
@@ -234,7 +235,7 @@ public class MainAty extends BaseAty {
             case R.id.linear_home:
                 toHome(transaction);
                 clicktab = true;
-                appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
+                appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
                 break;
             case R.id.linear_sell:
                 unionid = appSpContent.getString("WX_UNIONID", "");
@@ -251,25 +252,25 @@ public class MainAty extends BaseAty {
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(this, WxLoginActivity.class);
-                        intent.putExtra("MainAty", 2);
+                        intent.putExtra("MainAty", HttpUrlConstants.SELL_FG);
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(this, WxLoginActivity.class);
-                    intent.putExtra("MainAty", 2);
+                    intent.putExtra("MainAty", HttpUrlConstants.SELL_FG);
                     startActivity(intent);
                 }
                 clicktab = true;
                 // Saved even when a login screen opened, so onResume returns to this tab
                 // afterwards.
-                appSpContent.edit().putInt("IN_TAB_HIDE_APP", 2).apply();
+                appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.SELL_FG).apply();
                 break;
             case R.id.linear_identify:
                 unionid = appSpContent.getString("WX_UNIONID", "");
                 mobile = appSpContent.getString("USER_PHONE", "");
                     if (AppUtil.IsLogin(unionid) && !mobile.equals("")) {
                         Intent intent = new Intent(this, WebViewPhotoAty.class);
-                        intent.putExtra("MainAty",1);
+                        intent.putExtra("MainAty",HttpUrlConstants.HOME_FG);
                         startActivity(intent);
                     } else if (AppUtil.IsLogin(unionid)) {
                         if (mobile.equals("")) {
@@ -277,12 +278,12 @@ public class MainAty extends BaseAty {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(this, WxLoginActivity.class);
-                            intent.putExtra("MainAty", 1);
+                            intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
                             startActivity(intent);
                         }
                     } else {
                         Intent intent = new Intent(this, WxLoginActivity.class);
-                        intent.putExtra("MainAty", 1);
+                        intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
                         startActivity(intent);
                     }
                 // Identify leaves IN_TAB_HIDE_APP unchanged, so the previously saved tab is
@@ -300,21 +301,21 @@ public class MainAty extends BaseAty {
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(this, WxLoginActivity.class);
-                        intent.putExtra("MainAty", 4);
+                        intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(this, WxLoginActivity.class);
-                    intent.putExtra("MainAty", 4);
+                    intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
                     startActivity(intent);
                 }
                 clicktab = true;
-                appSpContent.edit().putInt("IN_TAB_HIDE_APP", 4).apply();
+                appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.CART_FG).apply();
                 break;
             case R.id.linear_mine:
                 toMine(transaction);
                 clicktab = true;
-                appSpContent.edit().putInt("IN_TAB_HIDE_APP", 5).apply();
+                appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.MINE_FG).apply();
                 break;
             default:
                 break;
@@ -377,10 +378,10 @@ public class MainAty extends BaseAty {
             // through to the assignment under 4, while tab 5 is kept.
             if (clicktab && unionid.equals("") && mobile.equals("")) {
                 switch (main_aty) {
-                    case 2:
-                    case 3:
-                    case 4:
-                        main_aty = 1;
+                    case HttpUrlConstants.SELL_FG:
+                    case HttpUrlConstants.IDENTIFY_FG:
+                    case HttpUrlConstants.CART_FG:
+                        main_aty = HttpUrlConstants.HOME_FG;
                     default:
                         break;
                 }
@@ -389,8 +390,8 @@ public class MainAty extends BaseAty {
                 LogUtil.e("2activityJumpTurn-" + main_aty);
                 // Identify maps to home, because toSameGroup would start the identify activity
                 // again.
-                if (main_aty == 3) {
-                    main_aty = 1;
+                if (main_aty == HttpUrlConstants.IDENTIFY_FG) {
+                    main_aty = HttpUrlConstants.HOME_FG;
                 }
                 LogUtil.e("clicktab2");
                 LogUtil.e("1activityJumpTurn1-" + main_aty);
@@ -423,18 +424,18 @@ public class MainAty extends BaseAty {
             result_code = getIntent().getExtras().getInt("MainAty");
             LogUtil.e("Mianaty-getExtras-code>" + result_code);
         }
-        if (result_code == 1) {
-            main_aty = 1;
+        if (result_code == HttpUrlConstants.HOME_FG) {
+            main_aty = HttpUrlConstants.HOME_FG;
         }
-        if (result_code == 4) {
-            result_code = 4;
+        if (result_code == HttpUrlConstants.CART_FG) {
+            result_code = HttpUrlConstants.CART_FG;
             activityJumpTurn();
         }
         if (hide_app) {
             if (main_aty != -1) {
                 // Identify (3) reopens as home rather than restarting its activity.
-                if (main_aty == 3) {
-                    result_code = 1;
+                if (main_aty == HttpUrlConstants.IDENTIFY_FG) {
+                    result_code = HttpUrlConstants.HOME_FG;
                 } else {
                     result_code = main_aty;
                 }
@@ -473,10 +474,10 @@ public class MainAty extends BaseAty {
             if (AppUtil.IsLogin(unionid)) {
                 toSameGroup(sameGroupTransaction, result_code);
                 switch (result_code) {
-                    case 5:
+                    case HttpUrlConstants.MINE_FG:
                         toMine(sameGroupTransaction);
                         break;
-                    case 4:
+                    case HttpUrlConstants.CART_FG:
                         toCart(sameGroupTransaction);
                         break;
                 }
@@ -496,18 +497,18 @@ public class MainAty extends BaseAty {
      */
     void toSameGroup(FragmentTransaction sameGroupTransaction, int page) {
         switch (page) {
-            case 1:
+            case HttpUrlConstants.HOME_FG:
                 toHome(sameGroupTransaction);
                 break;
-            case 2:
+            case HttpUrlConstants.SELL_FG:
                 toSell(sameGroupTransaction);
                 break;
-            case 3:
+            case HttpUrlConstants.IDENTIFY_FG:
                 unionid = appSpContent.getString("WX_UNIONID", "");
                 mobile = appSpContent.getString("USER_PHONE", "");
                 if(AppUtil.IsLogin(unionid) && !mobile.equals("")){
                     Intent intent = new Intent(this, WebViewPhotoAty.class);
-                    intent.putExtra("MainAty",1);
+                    intent.putExtra("MainAty",HttpUrlConstants.HOME_FG);
                     startActivity(intent);
                 }
                 else if(AppUtil.IsLogin(unionid)){
@@ -517,13 +518,13 @@ public class MainAty extends BaseAty {
                     }
                     else{
                         Intent intent = new Intent(this, WxLoginActivity.class);
-                        intent.putExtra("MainAty",1);
+                        intent.putExtra("MainAty",HttpUrlConstants.HOME_FG);
                         startActivity(intent);
                     }
                 }
                 else{
                     Intent intent = new Intent(this, WxLoginActivity.class);
-                    intent.putExtra("MainAty",1);
+                    intent.putExtra("MainAty",HttpUrlConstants.HOME_FG);
                     startActivity(intent);
                 }
                 // Stays 3 after identify opens; onResume maps it back to 1.
@@ -545,7 +546,7 @@ public class MainAty extends BaseAty {
             fgHome = FgHome.newInstance(getResources().getString(R.string.home));
             homeTransaction.add(R.id.fragment_frame, fgHome);
         } else {
-            main_aty = 1;
+            main_aty = HttpUrlConstants.HOME_FG;
             homeTransaction.show(fgHome);
         }
     }
@@ -564,11 +565,11 @@ public class MainAty extends BaseAty {
                 sellTransaction.remove(fgSell);
                 fgSell = null;
                 fgSell = FgSell.newInstance(getResources().getString(R.string.sell));
-                main_aty = 2;
+                main_aty = HttpUrlConstants.SELL_FG;
                 sellTransaction.add(R.id.fragment_frame, fgSell);
             }
             else{
-                main_aty = 2;
+                main_aty = HttpUrlConstants.SELL_FG;
                 sellTransaction.show(fgSell);
             }
         }
@@ -582,7 +583,7 @@ public class MainAty extends BaseAty {
             fgIdentify = FgIdentify.newInstance(getResources().getString(R.string.identify));
             identifyTransaction.add(R.id.fragment_frame, fgIdentify);
         } else {
-            main_aty = 3;
+            main_aty = HttpUrlConstants.IDENTIFY_FG;
             identifyTransaction.show(fgIdentify);
         }
     }
@@ -595,7 +596,7 @@ public class MainAty extends BaseAty {
             fgShopCart = FgShopCart.newInstance(getResources().getString(R.string.cart));
             shopCartTransaction.add(R.id.fragment_frame, fgShopCart);
         } else {
-            main_aty = 4;
+            main_aty = HttpUrlConstants.CART_FG;
             shopCartTransaction.show(fgShopCart);
         }
     }
@@ -609,7 +610,7 @@ public class MainAty extends BaseAty {
             fgMine = FgMine.newInstance();
             mineTransaction.add(R.id.fragment_frame, fgMine);
         } else {
-            main_aty = 5;
+            main_aty = HttpUrlConstants.MINE_FG;
             mineTransaction.show(fgMine);
         }
     }

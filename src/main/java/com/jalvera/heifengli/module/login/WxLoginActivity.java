@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.customize.MessageOneBtnDialog;
@@ -210,7 +211,7 @@ public class WxLoginActivity extends BaseAty implements View.OnClickListener, IW
                     intent.putExtra("MainAty", towhere);
                 } else {
                     LogUtil.e("WxLoginActivity-towhere->>1");
-                    intent.putExtra("MainAty", 1);
+                    intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
                 }
                 // This screen is finished here too, so back from MainAty does not land on it and
                 // send the user to MainAty again.

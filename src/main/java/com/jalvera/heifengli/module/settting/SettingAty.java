@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.customize.MessageTwoBtnDialog;
@@ -159,7 +160,7 @@ public class SettingAty extends BaseAty {
         // Same target and extra as the title back button, so both back routes open MainAty the
         // same way.
         Intent intent = new Intent(SettingAty.this, MainAty.class);
-        intent.putExtra("MainAty", 5);
+        intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
         startActivity(intent);
         finish();
         super.onBackPressed();
@@ -176,7 +177,7 @@ public class SettingAty extends BaseAty {
             case R.id.bttb_l_img_iv:
             case R.id.bttb_l_img_ll:
                 Intent intent = new Intent(SettingAty.this, MainAty.class);
-                intent.putExtra("MainAty", 5);
+                intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                 startActivity(intent);
                 finish();
                 break;
