@@ -21,6 +21,7 @@ import com.hjq.permissions.XXPermissions;
 import com.igexin.sdk.PushManager;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.getui.GeTuiPushIntentService;
 import com.jalvera.heifengli.getui.GeTuiPushServcie;
@@ -56,7 +57,7 @@ public class SplashAty extends BaseAty {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case HttpUrlConstants.TO_MAIN_ATY:
                     Intent intent = new Intent(SplashAty.this, isfirstinapp ? GuideAty.class : MainAty.class);
                     startActivity(intent);
                     finish();
@@ -161,7 +162,7 @@ public class SplashAty extends BaseAty {
                 public void onAnimationEnd(
                         Animation anim) {
                     //跳转首页
-                    mHandler.sendEmptyMessageDelayed(1, 3000);
+                    mHandler.sendEmptyMessageDelayed(HttpUrlConstants.TO_MAIN_ATY, 3000);
                 }
             });
         }
@@ -186,6 +187,6 @@ public class SplashAty extends BaseAty {
 
     @Override
     protected void otherDestroy() {
-        mHandler.removeMessages(1);
+        mHandler.removeMessages(HttpUrlConstants.TO_MAIN_ATY);
     }
 }
