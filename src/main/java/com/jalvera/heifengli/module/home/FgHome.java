@@ -1118,9 +1118,9 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     void changeHeader() {
         // The scroll listener needs API 23. On older devices the header never collapses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            fhSv.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
+            fhSv.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 if (goodsnum >= 5) {
-                    changeHeader2(i1);
+                    changeHeader2(scrollY);
                 }
             });
         }
@@ -1149,19 +1149,19 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     /**
-     * i1 is the new scrollY. The header collapses once scrollY passes the header height (provided
+     * scrollY is the new offset. The header collapses once scrollY passes the header height (provided
      * the title is no taller than the header) and expands again at or below it. With a 600 px
      * header and 100 px title, it collapses at 601 and expands at 600. The refresh flag keeps each
      * switch from repeating on every scroll event.
      */
-    private void changeHeader2(int i1) {
+    private void changeHeader2(int scrollY) {
 
-        if ((float) (i1 + i1) <= (float) fhHeaderLl.getHeight() * 2) {
+        if ((float) (scrollY + scrollY) <= (float) fhHeaderLl.getHeight() * 2) {
             if (!refresh) {
                 isOpenHeaderContent(true);
             }
         } else {
-            if ((float) (i1 + i1) >= (float) fhHeaderLl.getHeight() + fhTitleLl.getHeight()) {
+            if ((float) (scrollY + scrollY) >= (float) fhHeaderLl.getHeight() + fhTitleLl.getHeight()) {
                 if (refresh) {
                     fhHeaderLl.setVisibility(View.GONE);
                     fhCateLl.setVisibility(View.GONE);
