@@ -651,8 +651,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 LogUtil.e("1111112cate2click-3>>>" + catelogueIdg + "==" + brandg + "=seleted[0]=" + j[0]);
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
-                for (int i1 = 0; i1 < liincateLl.getChildCount(); i1++) {
-                    TextView textView = (TextView) liincateLl.getChildAt(i1);
+                for (int k = 0; k < liincateLl.getChildCount(); k++) {
+                    TextView textView = (TextView) liincateLl.getChildAt(k);
                     textView.setCompoundDrawables(null, null, null, null);
                     textView.setCompoundDrawablePadding(0);
                     textView.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
@@ -718,8 +718,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
      * the end of the strip gives a null child, and that failure is swallowed.
      */
     void cate2imgcheckflash(int position, LinearLayout liincateLl) {
-        for (int i1 = 0; i1 < liincateLl.getChildCount(); i1++) {
-            TextView textView = (TextView) liincateLl.getChildAt(i1);
+        for (int i = 0; i < liincateLl.getChildCount(); i++) {
+            TextView textView = (TextView) liincateLl.getChildAt(i);
             textView.setCompoundDrawables(null, null, null, null);
             textView.setCompoundDrawablePadding(0);
             textView.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
@@ -860,8 +860,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 selectedcate1 = finalI;
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
-                for (int i1 = 0; i1 < linearLayout.getChildCount(); i1++) {
-                    TextView textView = (TextView) linearLayout.getChildAt(i1);
+                for (int k = 0; k < linearLayout.getChildCount(); k++) {
+                    TextView textView = (TextView) linearLayout.getChildAt(k);
                     textView.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
                     textView.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
                 }
