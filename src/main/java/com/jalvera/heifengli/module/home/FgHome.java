@@ -200,11 +200,11 @@ public class FgHome extends BaseFg implements View.OnClickListener {
      * The given text goes to the constructor, and the arguments carry the cart string under "id".
      */
     public static FgHome newInstance(String text) {
-        FgHome fgCart = new FgHome(text);
+        FgHome fgHome = new FgHome(text);
         Bundle bundle = new Bundle();
         bundle.putString("id", HflApplication.getAppContext().getResources().getString(R.string.cart));
-        fgCart.setArguments(bundle);
-        return fgCart;
+        fgHome.setArguments(bundle);
+        return fgHome;
     }
 
     @Override
