@@ -489,14 +489,14 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             public void onResponse(String response, int id) {
                 shouerrortoast = true;
                 try {
-                    GoodsListBean pageBeanuser = new Gson().fromJson(response, GoodsListBean.class);
+                    GoodsListBean goodsListBean = new Gson().fromJson(response, GoodsListBean.class);
                     // Used by loadmore to tell when everything has been fetched.
-                    totalgoods = pageBeanuser.getPage().getTotalCount();
-                    List<GoodsListBean.PageBean.ListBean> list = pageBeanuser.getPage().getList();
-                    String s = new Gson().toJson(list);
+                    totalgoods = goodsListBean.getPage().getTotalCount();
+                    List<GoodsListBean.PageBean.ListBean> list = goodsListBean.getPage().getList();
+                    String json = new Gson().toJson(list);
                     TypeToken<List<GoodsListBean.PageBean.ListBean>> typeToken = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
                     };
-                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(s, typeToken.getType());
+                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(json, typeToken.getType());
                     LogUtil.e("home-cate-response-size=" + goodslistb.size());
                     goodsnum = goodslistb.size();
                     // With five or fewer items the header is forced open, and changeHeader ignores
@@ -548,12 +548,12 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 shouerrortoast = true;
                 handler.postDelayed(rcancleloading, delay);
                 try {
-                    GoodsListBean pageBeanuser = new Gson().fromJson(response, GoodsListBean.class);
-                    List<GoodsListBean.PageBean.ListBean> list = pageBeanuser.getPage().getList();
-                    String s = new Gson().toJson(list);
+                    GoodsListBean goodsListBean = new Gson().fromJson(response, GoodsListBean.class);
+                    List<GoodsListBean.PageBean.ListBean> list = goodsListBean.getPage().getList();
+                    String json = new Gson().toJson(list);
                     TypeToken<List<GoodsListBean.PageBean.ListBean>> typeToken = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
                     };
-                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(s, typeToken.getType());
+                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(json, typeToken.getType());
                     goodsnum = goodslistb.size();
                     goodslistada.setGoodslist(goodslistb, goodsnum < 10 ? true : false);
                 } catch (Exception e) {
@@ -750,11 +750,11 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     private void cataGuide(CatelogueNewBean pageBean) {
         try {
             List<CatelogueNewBean.PageBean.ListBean> list = pageBean.getPage().getList();
-            String s = new Gson().toJson(list);
+            String json = new Gson().toJson(list);
             TypeToken<List<CatelogueNewBean.PageBean.ListBean>> typeToken = new TypeToken<List<CatelogueNewBean.PageBean.ListBean>>() {
             };
             // The Gson round trip yields a new list detached from the response bean.
-            cate2list = new Gson().fromJson(s, typeToken.getType());
+            cate2list = new Gson().fromJson(json, typeToken.getType());
             executeCate1init(fhCate1inLl);
             executeCate1init(fhCate1Ll);
             executeCate1Lis(fhCate1inLl);
