@@ -165,7 +165,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     int rightmargin = 5;
 
     int goodsnum = 0;
-    CatelogueNewBean pageBean1;
+    CatelogueNewBean cateBean;
     /**
      * The loading overlay is shown and hidden only through these posted runnables, so show/hide
      * calls stay in main-looper order.
@@ -431,7 +431,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 shouerrortoast = true;
                 try {
                     CatelogueNewBean pagebean = new Gson().fromJson(response, CatelogueNewBean.class);
-                    pageBean1 = pagebean;
+                    cateBean = pagebean;
                     // Each category response drops the first-level pick back to none.
                     seleted = new int[]{-1};
                     cataGuide(pagebean);
@@ -1138,7 +1138,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         refresh = true;
         if (open) {
             try {
-                cataGuide(pageBean1);
+                cataGuide(cateBean);
             } catch (Exception e) {
             }
         }
@@ -1169,7 +1169,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                     fhCateIncludeLl.setVisibility(View.VISIBLE);
                     refresh = false;
                     try {
-                        cataGuide(pageBean1);
+                        cataGuide(cateBean);
                     } catch (Exception e) {
                     }
                     precate1(fhCate1inLl);

@@ -169,7 +169,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler();
     private Runnable runnable;
-    CatelogueNewBean pageBean1;
+    CatelogueNewBean cateBean;
     boolean needRequestCate = true;
 
     public FgMine() {
@@ -231,7 +231,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         refresh = true;
         try {
             if (openrequest) {
-                cataGuide(pageBean1);
+                cataGuide(cateBean);
             }
         } catch (Exception e) {
 
@@ -273,7 +273,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     // their first entry and reattaches the click listeners, so precate1 and
                     // precate2 then reapply the remembered selection to every copy.
                     try {
-                        cataGuide(pageBean1);
+                        cataGuide(cateBean);
                     } catch (Exception e) {
 
                     }
@@ -405,7 +405,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                         try {
                             Gson gson1 = new Gson();
                             CatelogueNewBean pageBean = gson1.fromJson(s, CatelogueNewBean.class);
-                            pageBean1 = pageBean;
+                            cateBean = pageBean;
                             // New data starts with no primary category selected. cataGuide below
                             // rewires the listeners to this new array.
                             seleted = new int[]{-1};
