@@ -1224,8 +1224,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             String url = cateloguesBeans.get(i).getUnlogo();
             GlideLoadUtils.loadImage(HflApplication.getAppContext(), url, viewHolder.ic2iIv);
             viewHolder.ic2iTv.setText(cateloguesBeans.get(i).getName());
-            // This handler sets only preferences and IS_IMG_CATE=true. The local brandg shadows
-            // the field, so the field changes only when runnableRequestGoods copies it from
+            // This handler sets only preferences and IS_IMG_CATE=true. The local brand is not
+            // the field brandg, so the field changes only when runnableRequestGoods copies it from
             // preferences.
             viewHolder.ic2i_rl.setOnClickListener(view -> {
                 handler.post(rcancleloading);
@@ -1252,19 +1252,19 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 if (selected != -1) {
                     appSpContent.edit().putInt("CATE_CHECK_BOT", -1).apply();
                     String catelogueId = "" + (selected == 0 ? "" : cate2list.get(selected).getCatelogueId());
-                    String brandg = "" + cateloguesBeans.get(i).getName();
-                    LogUtil.e("onBindViewHolder1-" + catelogueId + "-" + brandg);
+                    String brand = "" + cateloguesBeans.get(i).getName();
+                    LogUtil.e("onBindViewHolder1-" + catelogueId + "-" + brand);
                     appSpContent.edit().putBoolean("IS_IMG_CATE", true).apply();
                     appSpContent.edit().putString("catelogueIdg", catelogueId).apply();
-                    appSpContent.edit().putString("brandg", brandg).apply();
+                    appSpContent.edit().putString("brandg", brand).apply();
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
                 } else {
                     appSpContent.edit().putInt("CATE_CHECK_BOT", -1).apply();
-                    String brandg = "" + (selected == 0 ? "" : cateloguesBeans.get(i).getName());
-                    LogUtil.e("onBindViewHolder2--" + brandg);
+                    String brand = "" + (selected == 0 ? "" : cateloguesBeans.get(i).getName());
+                    LogUtil.e("onBindViewHolder2--" + brand);
                     appSpContent.edit().putBoolean("IS_IMG_CATE", true).apply();
                     appSpContent.edit().putString("catelogueIdg", "").apply();
-                    appSpContent.edit().putString("brandg", brandg).apply();
+                    appSpContent.edit().putString("brandg", brand).apply();
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
                 }
 
