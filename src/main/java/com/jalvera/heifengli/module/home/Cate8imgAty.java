@@ -408,7 +408,7 @@ public class Cate8imgAty extends BaseAty {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The listener is only set from API 23 (M), where View.setOnScrollChangeListener
             // exists. Below that the header never switches.
-            aci8_sv.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            aci8_sv.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // Both sides are doubled, so this test is scrollY <= header height. With a 300 px
                 // header and a 120 px title bar, the header shows up to scrollY 300. Above that
                 // the first branch fails and the else test (2 * scrollY >= 420) always holds, so

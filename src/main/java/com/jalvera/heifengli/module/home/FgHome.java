@@ -322,11 +322,11 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     private void initbanbot2(View v) {
-        fhht5n2sigmll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_sigm_ll);
-        fhht5n2oodll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_ood_ll);
-        fhht5n2poll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_po_ll);
-        fhht5n2fdll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_fd_ll);
-        fhht5n2psll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_ps_ll);
+        fhht5n2sigmll = v.findViewById(R.id.fh_ht5n2_sigm_ll);
+        fhht5n2oodll = v.findViewById(R.id.fh_ht5n2_ood_ll);
+        fhht5n2poll = v.findViewById(R.id.fh_ht5n2_po_ll);
+        fhht5n2fdll = v.findViewById(R.id.fh_ht5n2_fd_ll);
+        fhht5n2psll = v.findViewById(R.id.fh_ht5n2_ps_ll);
         fhht5n2sigmll.setOnClickListener(this);
         fhht5n2oodll.setOnClickListener(this);
         fhht5n2poll.setOnClickListener(this);
@@ -346,7 +346,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         skeleton(v);
 
         // Goods thumbnails are 30% of the window width. For example, 1080 px gives 324×324.
-        goodslistada = new HomeGoodsListAda(getActivity(),getContext(), goodslist, (int) ((double) AppUtil.getWsWidth() * 0.3), (int) ((double) AppUtil.getWsWidth() * 0.3));
+        goodslistada = new HomeGoodsListAda(getActivity(),getContext(), goodslist, (int) (AppUtil.getWsWidth() * 0.3), (int) (AppUtil.getWsWidth() * 0.3));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         fhRcv.setLayoutManager(mLayoutManager);
         fhRcv.setAdapter(goodslistada);
@@ -1118,7 +1118,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     void changeHeader() {
         // The scroll listener needs API 23. On older devices the header never collapses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            fhSv.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            fhSv.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 if (goodsnum >= 5) {
                     changeHeader2(scrollY);
                 }
@@ -1215,8 +1215,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
             // Cells are 15% × 5% of the window width. For example, 1080 px gives 162×54.
-            viewHolder.ic2iLl.getLayoutParams().height = (int) ((double) AppUtil.getWsWidth() * 0.05);
-            viewHolder.ic2iLl.getLayoutParams().width = (int) ((double) AppUtil.getWsWidth() * 0.15);
+            viewHolder.ic2iLl.getLayoutParams().height = (int) (AppUtil.getWsWidth() * 0.05);
+            viewHolder.ic2iLl.getLayoutParams().width = (int) (AppUtil.getWsWidth() * 0.15);
 
             ViewGroup.LayoutParams re = viewHolder.ic2iLl.getLayoutParams();
             viewHolder.ic2iLl.setLayoutParams(re);
