@@ -840,7 +840,6 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             mLayoutParams.rightMargin = rightmargin;
             textView.setLayoutParams(mLayoutParams);
 
-            int w = textView.getMeasuredWidth();
             LogUtil.e("selectedcate311->>>" + selectedcate2txtwidth);
 
             textView.setTextColor(AppUtil.getResColor(R.color.cate1txt));

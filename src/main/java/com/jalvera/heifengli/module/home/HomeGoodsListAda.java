@@ -153,7 +153,6 @@ public class HomeGoodsListAda extends RecyclerView.Adapter<HomeGoodsListAda.View
             holder.ighGoodsAttrLl.addView(tv);
         }
 
-        int lastIndex = goodslist.size() - 1;
         holder.ighlinev.setVisibility(View.GONE);
 
         holder.ighGoodsPrice.setText("专柜价¥ " + AppUtil.moneyYuanInt(goodslist.get(position).getShoppePrice()));
