@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.module.webview.WebViewAty;
 import com.jalvera.heifengli.utils.AppUtil;
@@ -452,7 +453,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         if (hidden) {
             HttpUtil.cancelRequest(getActivity());
         } else {
-            appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
+            appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
         }
     }
 

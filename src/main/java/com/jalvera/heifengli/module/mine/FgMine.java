@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.home.CatelogueNewBean;
@@ -1021,7 +1022,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         // Tabs switched by show/hide do not get onResume, so login state is refreshed here as
         // well. IN_TAB_HIDE_APP 5 is written each time this tab becomes visible.
         if (!hidden) {
-            appSpContent.edit().putInt("IN_TAB_HIDE_APP", 5).apply();
+            appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.MINE_FG).apply();
             unionid = appSpContent.getString("WX_UNIONID", "");
 
             if (unionid != null && unionid.length() > 10) {
@@ -1123,14 +1124,14 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             } else {
                 LogUtil.e("click-tologin-" + unionid);
                 intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-                intent.putExtra("MainAty", 5);
+                intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                 startActivity(intent);
             }
 
         } else {
             LogUtil.e("click-tologin-" + unionid);
             intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-            intent.putExtra("MainAty", 5);
+            intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
             startActivity(intent);
         }
     }
@@ -1189,7 +1190,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 // This local variable shadows the intent field, so the login case below uses
                 // this.intent to reach the field.
                 Intent intent = new Intent(HflApplication.getAppContext(), WebViewPhotoAty.class);
-                intent.putExtra("MainAty", 5);
+                intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                 startActivity(intent);
                 break;
             case R.id.fm_my_search_warranty_ll:

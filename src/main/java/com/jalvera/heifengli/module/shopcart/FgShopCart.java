@@ -156,7 +156,7 @@ public class FgShopCart extends BaseFg {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", 0);
-            appSpContent.edit().putInt(("IN_TAB_HIDE_APP"), 4).apply();
+            appSpContent.edit().putInt(("IN_TAB_HIDE_APP"), HttpUrlConstants.CART_FG).apply();
             loadUrl();
         }
     }
@@ -172,7 +172,7 @@ public class FgShopCart extends BaseFg {
     private void goLogin() {
         LogUtil.e("FgShopCart-goLogin-");
         Intent intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-        intent.putExtra("MainAty", 4);
+        intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
         startActivity(intent);
     }
 
