@@ -1,5 +1,6 @@
 package com.jalvera.heifengli.module.shopcart;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public class FgShopCart extends BaseFg {
      */
     private void loadUrl() {
         loadingLl.setVisibility(View.VISIBLE);
-        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", 0);
+        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
         String token = appSpContent.getString("WX_TOKEN", "");
         String userid = appSpContent.getString("WX_USER_ID", "");
         // The log prints *** where the token goes, so the token value is not written to the log.
@@ -155,7 +156,7 @@ public class FgShopCart extends BaseFg {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", 0);
+            appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
             appSpContent.edit().putInt(("IN_TAB_HIDE_APP"), HttpUrlConstants.CART_FG).apply();
             loadUrl();
         }
