@@ -511,36 +511,36 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     final int delay = 1500;
     boolean shouerrortoast = true;
 
-    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list2, int[] seleted2) {
+    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection) {
         // The second row is filled from the first primary category only on the first build. Later
         // rebuilds, such as header swaps, keep the row the user has selected.
         if (needRequestCate) {
-            flashCate2(list2, 0, fmCate2Ll);
-            flashCate2(list2, 0, fmCate2inLl);
+            flashCate2(list, 0, fmCate2Ll);
+            flashCate2(list, 0, fmCate2inLl);
         }
         needRequestCate = false;
         // selected feeds the logo grid's click handler; -1 means no primary category has been
         // picked since the last category response.
-        selected = seleted2[0];
-        cate2click(list2, seleted2, fmCate2Ll);
-        cate2click(list2, seleted2, fmCate2inLl);
+        selected = cate1Selection[0];
+        cate2click(list, cate1Selection, fmCate2Ll);
+        cate2click(list, cate1Selection, fmCate2inLl);
     }
 
-    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list2, int[] seleted2, LinearLayout fmCate2Ll) {
-        for (int i = 0; i < fmCate2Ll.getChildCount(); i++) {
+    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection, LinearLayout cate2Ll) {
+        for (int i = 0; i < cate2Ll.getChildCount(); i++) {
             int finalI = i;
-            fmCate2Ll.getChildAt(i).setOnClickListener((View.OnClickListener) view -> {
+            cate2Ll.getChildAt(i).setOnClickListener((View.OnClickListener) view -> {
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
-                for (int k = 0; k < fmCate2Ll.getChildCount(); k++) {
-                    TextView child = (TextView) fmCate2Ll.getChildAt(k);
+                for (int k = 0; k < cate2Ll.getChildCount(); k++) {
+                    TextView child = (TextView) cate2Ll.getChildAt(k);
                     child.setCompoundDrawables(null, null, null, null);
                     child.setCompoundDrawablePadding(0);
                     child.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
                 }
 
                 selectedcate2 = finalI;
-                TextView child = (TextView) fmCate2Ll.getChildAt(finalI);
+                TextView child = (TextView) cate2Ll.getChildAt(finalI);
                 selectedcate2txtwidth = child.getMeasuredWidth();
                 // The underline should span the text only: measured width minus both side
                 // paddings, e.g. 160 - 32 - 32 = 96 px.
@@ -553,16 +553,16 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 AppUtil.setBottomDra(child, selectedcate2txtwidth, R.drawable.ic_cate2txtbgline, R.drawable.cate2bgline);
 
 
-                if (seleted2[0] != -1) {
+                if (cate1Selection[0] != -1) {
                     // A primary category whose id is 0 filters by brand name alone, with an empty
                     // catalogue id.
-                    if ((list2.get(seleted2[0]).getCatelogueId() + "").equals("0")) {
+                    if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                         catelogueIdg = "";
-                        brandg = list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                        brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     } else {
                         // Primary index 0 is the all entry, so both filters are cleared.
-                        catelogueIdg = seleted2[0] == 0 ? "" : "" + list2.get(seleted2[0]).getCatelogueId();
-                        brandg = seleted2[0] == 0 ? "" : list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                        catelogueIdg = cate1Selection[0] == 0 ? "" : "" + list.get(cate1Selection[0]).getCatelogueId();
+                        brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     }
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
                     appSpContent.edit().putString("brandg", brandg).apply();
@@ -573,12 +573,12 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     }, 0);
                 } else {
                     try {
-                        if ((list2.get(seleted2[0]).getCatelogueId() + "").equals("0")) {
+                        if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                             catelogueIdg = "";
-                            brandg = list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                            brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         } else {
-                            catelogueIdg = seleted2[0] == 0 ? "" : "" + list2.get(seleted2[0]).getCatelogueId();
-                            brandg = seleted2[0] == 0 ? "" : list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                            catelogueIdg = cate1Selection[0] == 0 ? "" : "" + list.get(cate1Selection[0]).getCatelogueId();
+                            brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         }
                         LogUtil.e("2cate2click-2>>>" + catelogueIdg + "--" + brandg);
 
@@ -587,9 +587,9 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     }
 
                     // With no primary category picked, the visible second row is the one built for
-                    // the first primary category, so the brand name is read from list2.get(0).
+                    // the first primary category, so the brand name is read from list.get(0).
                     catelogueIdg = "";
-                    brandg = (seleted2[0] == 0 ? "" : list2.get(0).getCatelogues().get(finalI).getName()) + "";
+                    brandg = (cate1Selection[0] == 0 ? "" : list.get(0).getCatelogues().get(finalI).getName()) + "";
                     appSpContent.edit().putBoolean("IS_IMG_CATE", false).apply();
                     LogUtil.e("2cate2click-1>>>" + catelogueIdg + "--" + brandg);
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
@@ -604,16 +604,16 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         }
     }
 
-    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list2, int finalI, LinearLayout fmCate2Ll) {
-        fmCate2Ll.removeAllViews();
+    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list, int cate1Index, LinearLayout cate2Ll) {
+        cate2Ll.removeAllViews();
         // An empty sub-category list hides the row instead of showing it blank; a non-empty one
         // shows it again. Only TextViews may be added, because every row walker casts its
         // children to TextView.
-        if(list2.get(finalI).getCatelogues().size()>0) {
-            fmCate2Ll.setVisibility(View.VISIBLE);
-            for (int i = 0; i < list2.get(finalI).getCatelogues().size(); i++) {
+        if(list.get(cate1Index).getCatelogues().size()>0) {
+            cate2Ll.setVisibility(View.VISIBLE);
+            for (int i = 0; i < list.get(cate1Index).getCatelogues().size(); i++) {
                 TextView catetv = new TextView(HflApplication.getAppContext());
-                catetv.setText(list2.get(finalI).getCatelogues().get(i).getName());
+                catetv.setText(list.get(cate1Index).getCatelogues().get(i).getName());
                 catetv.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
                 catetv.setPadding(catelrpadding, catetbpadding, catelrpadding, catetbpadding);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -629,15 +629,15 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 catetv.setCompoundDrawables(null, null, null, null);
                 catetv.setCompoundDrawablePadding(0);
                 catetv.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
-                fmCate2Ll.addView(catetv);
+                cate2Ll.addView(catetv);
             }
         }else{
-            fmCate2Ll.setVisibility(View.GONE);
+            cate2Ll.setVisibility(View.GONE);
         }
     }
 
-    private void executeCate1init(LinearLayout fmCate1Ll) {
-        fmCate1Ll.removeAllViews();
+    private void executeCate1init(LinearLayout cate1Ll) {
+        cate1Ll.removeAllViews();
         for (int i = 0; i < cate2list.size(); i++) {
             TextView catetv = new TextView(HflApplication.getAppContext());
             catetv.setText(cate2list.get(i).getName());
@@ -655,11 +655,11 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             catetv.setLayoutParams(lp);
             catetv.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
             catetv.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
-            fmCate1Ll.addView(catetv);
+            cate1Ll.addView(catetv);
 
             // After the loop the first entry always looks selected, whatever selectedcate1 holds.
             // Header swaps call precate1 afterwards to restore the real selection.
-            TextView catet = (TextView) fmCate1Ll.getChildAt(0);
+            TextView catet = (TextView) cate1Ll.getChildAt(0);
             catet.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_sizepre)));
             catet.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txtpre));
         }
@@ -779,16 +779,16 @@ public class FgMine extends BaseFg implements View.OnClickListener {
      * index past the end gives a null child; the exception is swallowed and no entry stays
      * highlighted.
      */
-    void cate2imgcheckflash(int position, LinearLayout fmCate2Ll) {
-        for (int k = 0; k < fmCate2Ll.getChildCount(); k++) {
-            TextView child = (TextView) fmCate2Ll.getChildAt(k);
+    void cate2imgcheckflash(int position, LinearLayout cate2Ll) {
+        for (int k = 0; k < cate2Ll.getChildCount(); k++) {
+            TextView child = (TextView) cate2Ll.getChildAt(k);
             child.setCompoundDrawables(null, null, null, null);
             child.setCompoundDrawablePadding(0);
             child.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
         }
         try {
             // the stored bottom selection wins over the clicked position
-            TextView _positionCate1 = (TextView) fmCate2Ll.getChildAt(appSpContent.getInt("CATE_CHECK_BOT", -1) != -1 ? appSpContent.getInt("CATE_CHECK_BOT", -1) : position);
+            TextView _positionCate1 = (TextView) cate2Ll.getChildAt(appSpContent.getInt("CATE_CHECK_BOT", -1) != -1 ? appSpContent.getInt("CATE_CHECK_BOT", -1) : position);
             _positionCate1.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
             _positionCate1.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
         } catch (Exception e) {
