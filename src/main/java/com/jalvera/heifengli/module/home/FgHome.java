@@ -568,16 +568,16 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     /**
-     * Rebuilds one second-level strip for first-level index j. An empty subcategory list hides the
-     * strip instead of leaving it blank; a non-empty one shows it again.
+     * Rebuilds one second-level strip for first-level index cate1Index. An empty subcategory list
+     * hides the strip instead of leaving it blank; a non-empty one shows it again.
      */
-    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list, final int j, LinearLayout liincateLl) {
+    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list, final int cate1Index, LinearLayout liincateLl) {
         liincateLl.removeAllViews();
-        if (list.get(j).getCatelogues().size() > 0) {
+        if (list.get(cate1Index).getCatelogues().size() > 0) {
             liincateLl.setVisibility(View.VISIBLE);
-            for (int i = 0; i < list.get(j).getCatelogues().size(); i++) {
+            for (int i = 0; i < list.get(cate1Index).getCatelogues().size(); i++) {
                 TextView textView = new TextView(HflApplication.getAppContext());
-                textView.setText(list.get(j).getCatelogues().get(i).getName());
+                textView.setText(list.get(cate1Index).getCatelogues().get(i).getName());
                 textView.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
                 textView.setPadding(catelrpadding, catetbpadding, catelrpadding, catetbpadding);
                 LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
@@ -624,16 +624,16 @@ public class FgHome extends BaseFg implements View.OnClickListener {
      * The strips are built from first-level index 0 only on the first call after start or a
      * refresh. Later calls only rewire the click listeners and keep any rebuilt content.
      */
-    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] j/*choosed clickindex*/) {
+    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection/*choosed clickindex*/) {
         if (needRequestCate) {
             flashCate2(list, 0, fhCate2Ll);
             flashCate2(list, 0, fhCate2inLl);
         }
         needRequestCate = false;
 
-        selected = j[0];
-        cate2click(list, j, fhCate2Ll);
-        cate2click(list, j, fhCate2inLl);
+        selected = cate1Selection[0];
+        cate2click(list, cate1Selection, fhCate2Ll);
+        cate2click(list, cate1Selection, fhCate2inLl);
     }
 
     int selectedcate1 = -1;
@@ -642,14 +642,14 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     private int cateSelected = -1;
 
     /**
-     * j is the shared seleted array, read when the click happens, not when the listener is set. A
-     * later first-level click therefore changes what these listeners filter by.
+     * cate1Selection is the shared seleted array, read when the click happens, not when the
+     * listener is set. A later first-level click therefore changes what these listeners filter by.
      */
-    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list, int[] j, LinearLayout liincateLl) {
+    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection, LinearLayout liincateLl) {
         for (int i = 0; i < liincateLl.getChildCount(); i++) {
             final int finalI = i;
             liincateLl.getChildAt(i).setOnClickListener(view -> {
-                LogUtil.e("1111112cate2click-3>>>" + catelogueIdg + "==" + brandg + "=seleted[0]=" + j[0]);
+                LogUtil.e("1111112cate2click-3>>>" + catelogueIdg + "==" + brandg + "=seleted[0]=" + cate1Selection[0]);
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
                 for (int k = 0; k < liincateLl.getChildCount(); k++) {
@@ -672,15 +672,15 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 AppUtil.setBottomDra(textviewcheck, selectedcate2txtwidth, R.drawable.ic_cate2txtbgline, R.drawable.cate2bgline);
 
                 // -1 means no first-level item was clicked since the last category response.
-                if (j[0] != -1) {
+                if (cate1Selection[0] != -1) {
                     // A first-level id of "0" filters by brand only. First-level index 0 is the
                     // "all" entry and clears both filters.
-                    if ((list.get(j[0]).getCatelogueId() + "").equals("0")) {
+                    if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                         catelogueIdg = "";
-                        brandg = list.get(j[0]).getCatelogues().get(finalI).getName();
+                        brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     } else {
-                        catelogueIdg = j[0] == 0 ? "" : list.get(j[0]).getCatelogueId() + "";
-                        brandg = j[0] == 0 ? "" : list.get(j[0]).getCatelogues().get(finalI).getName();
+                        catelogueIdg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogueId() + "";
+                        brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     }
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
                     appSpContent.edit().putString("brandg", brandg).apply();
@@ -689,23 +689,23 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
                 } else {
                     try {
-                        if ((list.get(j[0]).getCatelogueId() + "").equals("0")) {
+                        if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                             catelogueIdg = "";
-                            brandg = list.get(j[0]).getCatelogues().get(finalI).getName();
+                            brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         } else {
-                            catelogueIdg = j[0] == 0 ? "" : list.get(j[0]).getCatelogueId() + "";
-                            brandg = j[0] == 0 ? "" : list.get(j[0]).getCatelogues().get(finalI).getName();
+                            catelogueIdg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogueId() + "";
+                            brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         }
                         LogUtil.e("111111cate2click-1>>>" + catelogueIdg + "==" + brandg);
                     } catch (Exception e) {
 
                     }
-                    // In this branch j[0] is -1, so the brand always comes from the first
+                    // In this branch cate1Selection[0] is -1, so the brand always comes from the first
                     // first-level entry. That matches the strip that fhCate2 built from index 0.
                     catelogueIdg = "";
-                    brandg = "" + (j[0] == 0 ? "" : list.get(0).getCatelogues().get(finalI).getName());
+                    brandg = "" + (cate1Selection[0] == 0 ? "" : list.get(0).getCatelogues().get(finalI).getName());
                     appSpContent.edit().putBoolean("IS_IMG_CATE", false).apply();
-                    LogUtil.e("111111cate2click-2>>>" + catelogueIdg + "--" + brandg + "=seleted[0]=" + j[0]);
+                    LogUtil.e("111111cate2click-2>>>" + catelogueIdg + "--" + brandg + "=seleted[0]=" + cate1Selection[0]);
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
                     appSpContent.edit().putString("brandg", brandg).apply();
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
