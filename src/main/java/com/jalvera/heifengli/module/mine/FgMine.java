@@ -492,7 +492,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         cateloguesBeanList = cate2list.get(0).getCatelogues();
 
 
-        fhCate2(cate2list, seleted);
+        fmCate2(cate2list, seleted);
 
         cate2click(cate2list, seleted, fmCate2Ll);
         cate2click(cate2list, seleted, fmCate2inLl);
@@ -511,7 +511,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     final int delay = 1500;
     boolean shouerrortoast = true;
 
-    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection) {
+    void fmCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection) {
         // The second row is filled from the first primary category only on the first build. Later
         // rebuilds, such as header swaps, keep the row the user has selected.
         if (needRequestCate) {
