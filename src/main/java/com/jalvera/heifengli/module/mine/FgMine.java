@@ -788,9 +788,9 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         }
         try {
             // the stored bottom selection wins over the clicked position
-            TextView _positionCate1 = (TextView) cate2Ll.getChildAt(appSpContent.getInt("CATE_CHECK_BOT", -1) != -1 ? appSpContent.getInt("CATE_CHECK_BOT", -1) : position);
-            _positionCate1.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
-            _positionCate1.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
+            TextView textviewcheck = (TextView) cate2Ll.getChildAt(appSpContent.getInt("CATE_CHECK_BOT", -1) != -1 ? appSpContent.getInt("CATE_CHECK_BOT", -1) : position);
+            textviewcheck.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
+            textviewcheck.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
         } catch (Exception e) {
 
         }
