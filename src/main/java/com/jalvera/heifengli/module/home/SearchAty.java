@@ -106,8 +106,7 @@ public class SearchAty extends BaseAty implements View.OnKeyListener {
         searchGoodslistAda = new SearchGoodslistAda(this,this,goodslist,img_8);
         // Item ids are list positions (see getItemId in the adapter).
         searchGoodslistAda.setHasStableIds(true);
-        LinearLayoutManager straggerLayoutManager = new LinearLayoutManager(this);
-        asRcv.setLayoutManager(straggerLayoutManager);
+        asRcv.setLayoutManager(new LinearLayoutManager(this));
         asRcv.setAdapter(searchGoodslistAda);
         asRcv.setNestedScrollingEnabled(false);
         asRcv.requestFocus();
@@ -170,8 +169,7 @@ public class SearchAty extends BaseAty implements View.OnKeyListener {
     private void analysisRes(String response){
         try{
             LogUtil.e("search-goodslist-res-"+response);
-            Gson gson = new Gson();
-            SearchGoodsBean searchGoodsBean = gson.fromJson(response,SearchGoodsBean.class);
+            SearchGoodsBean searchGoodsBean = new Gson().fromJson(response,SearchGoodsBean.class);
             totalgoods = searchGoodsBean.getPage().getTotalCount();
             List<SearchGoodsBean.PageBean.ListBean> colorlist = searchGoodsBean.getPage().getList();
             // Writing the list out and reading it back through a TypeToken gives a new List of

@@ -404,8 +404,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                         shouerrortoast = true;
 
                         try {
-                            Gson gson1 = new Gson();
-                            CatelogueNewBean pageBean = gson1.fromJson(s, CatelogueNewBean.class);
+                            CatelogueNewBean pageBean = new Gson().fromJson(s, CatelogueNewBean.class);
                             cateBean = pageBean;
                             // New data starts with no primary category selected. cataGuide below
                             // rewires the listeners to this new array.
@@ -686,8 +685,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 shouerrortoast = true;
                 handler.postDelayed(rcancleloading, delay);
                 try {
-                    Gson gson = new Gson();
-                    GoodsListBean bean = gson.fromJson(s, GoodsListBean.class);
+                    GoodsListBean bean = new Gson().fromJson(s, GoodsListBean.class);
                     List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
                     String json = new Gson().toJson(list);
                     Type listType = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
@@ -968,8 +966,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             public void onResponse(String s, int id) {
                 shouerrortoast = true;
                 try {
-                    Gson gson = new Gson();
-                    GoodsListBean bean = gson.fromJson(s, GoodsListBean.class);
+                    GoodsListBean bean = new Gson().fromJson(s, GoodsListBean.class);
                     // totalgoods lets loadmore detect the end of the list.
                     totalgoods = bean.getPage().getTotalCount();
                     List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
