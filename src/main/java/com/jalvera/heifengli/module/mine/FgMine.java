@@ -398,13 +398,13 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onResponse(String s, int id) {
+                    public void onResponse(String response, int id) {
                         // A successful category response re-arms the one-shot error toast of
                         // requestGoodsList.
                         shouerrortoast = true;
 
                         try {
-                            CatelogueNewBean pageBean = new Gson().fromJson(s, CatelogueNewBean.class);
+                            CatelogueNewBean pageBean = new Gson().fromJson(response, CatelogueNewBean.class);
                             cateBean = pageBean;
                             // New data starts with no primary category selected. cataGuide below
                             // rewires the listeners to this new array.
@@ -681,11 +681,11 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             }
 
             @Override
-            public void onResponse(String s, int id) {
+            public void onResponse(String response, int id) {
                 shouerrortoast = true;
                 handler.postDelayed(rcancleloading, delay);
                 try {
-                    GoodsListBean bean = new Gson().fromJson(s, GoodsListBean.class);
+                    GoodsListBean bean = new Gson().fromJson(response, GoodsListBean.class);
                     List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
                     String json = new Gson().toJson(list);
                     Type listType = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
@@ -963,10 +963,10 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             }
 
             @Override
-            public void onResponse(String s, int id) {
+            public void onResponse(String response, int id) {
                 shouerrortoast = true;
                 try {
-                    GoodsListBean bean = new Gson().fromJson(s, GoodsListBean.class);
+                    GoodsListBean bean = new Gson().fromJson(response, GoodsListBean.class);
                     // totalgoods lets loadmore detect the end of the list.
                     totalgoods = bean.getPage().getTotalCount();
                     List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
