@@ -440,7 +440,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     private void executeCate1Lis(LinearLayout cate1) {
         for (int i = 0; i < cate1.getChildCount(); i++) {
             int finalI = i;
-            cate1.getChildAt(i).setOnClickListener((View.OnClickListener) view -> {
+            cate1.getChildAt(i).setOnClickListener(view -> {
                 selectedcate2 = -1;
                 selectedcate1 = finalI;
                 // Hide the loading bar and cancel the activity's pending requests before starting
@@ -528,7 +528,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     void cate2click(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection, LinearLayout cate2Ll) {
         for (int i = 0; i < cate2Ll.getChildCount(); i++) {
             int finalI = i;
-            cate2Ll.getChildAt(i).setOnClickListener((View.OnClickListener) view -> {
+            cate2Ll.getChildAt(i).setOnClickListener(view -> {
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
                 for (int k = 0; k < cate2Ll.getChildCount(); k++) {
@@ -842,7 +842,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
 
 
             // Picking a logo closes the grid and filters goods by that sub-category.
-            holder.ic2i_rl.setOnClickListener((View.OnClickListener) view -> {
+            holder.ic2i_rl.setOnClickListener(view -> {
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
 
