@@ -1203,20 +1203,20 @@ public class FgMine extends BaseFg implements View.OnClickListener {
 
     }
 
-    private void gotominiApp(String s) {
+    private void gotominiApp(String path) {
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINIPROGRAM_ID"; // 填小程序原始id
-        req.path = s;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.path = path;                 ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
-    private void gotominiApp2(String s) {
+    private void gotominiApp2(String path) {
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINIPROGRAM_ID_2"; // 填小程序原始id
-        req.path = s;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.path = path;                 ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
