@@ -148,10 +148,10 @@ public class Cate8imgAty extends BaseAty {
             // stay empty while the goods search below still runs with brandIndex "1".
             reqSearchCate(index);
         }
-        double wvdth = AppUtil.getWsWidth();
+        double width = AppUtil.getWsWidth();
         // The item width is 24% of the screen width, truncated. A 1080 px screen gives (int) 259.2
         // = 259.
-        adaCate8imgCate = new Cate8imgCateAda(this, this, goodslist, (int) (wvdth * 0.24));
+        adaCate8imgCate = new Cate8imgCateAda(this, this, goodslist, (int) (width * 0.24));
         adaCate8imgCate.setHasStableIds(true);
         //声明定义LinearLayoutManager
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -185,10 +185,10 @@ public class Cate8imgAty extends BaseAty {
         });
     }
 
-    private void reqSearchCate(String catetext) {
+    private void reqSearchCate(String index) {
         loadingLl.setVisibility(View.VISIBLE);
-        LogUtil.e("SearchAty-reqSearch-input----" + catetext);
-        HttpUtil.getRequestString("https://api.shop.example/api/cateloguebybrand?page=1&limit=100&brandIndex=" + catetext, HflApplication.getAppContext(), new StringCallback() {
+        LogUtil.e("SearchAty-reqSearch-input----" + index);
+        HttpUtil.getRequestString("https://api.shop.example/api/cateloguebybrand?page=1&limit=100&brandIndex=" + index, HflApplication.getAppContext(), new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 LogUtil.e("search-e-res-" + e);
