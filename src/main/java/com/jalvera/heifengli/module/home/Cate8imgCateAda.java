@@ -75,7 +75,7 @@ public class Cate8imgCateAda extends RecyclerView.Adapter<Cate8imgCateAda.ViewHo
         params.width = h;
         holder.isghgoodsimgll.setLayoutParams(params);
         // Only the first image is shown. An empty image list throws here.
-        String image = (String) goodslist.get(i).getImage().get(0);
+        String image = goodslist.get(i).getImage().get(0);
         GlideLoadUtils.loadImage(HflApplication.getAppContext(), image, holder.isghGoodsImg);
         //设置名字
         holder.isghGoodsName.setText(goodslist.get(i).getBrand() + "-" + goodslist.get(i).getStyle());

@@ -80,7 +80,7 @@ public class MineGoodsListAda extends RecyclerView.Adapter<MineGoodsListAda.View
         holder.isgv_goods_img_ll.setLayoutParams(p);
 
         //放的是图片的地址，这里只取第一个
-        String url=(String) goodslist.get(position).getImage().get(0);
+        String url=goodslist.get(position).getImage().get(0);
 
         GlideLoadUtils.loadImage(HflApplication.getAppContext(),url,holder.isgv_goods_img);
 
