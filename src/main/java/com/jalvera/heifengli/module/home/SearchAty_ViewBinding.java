@@ -22,13 +22,13 @@ import com.jalvera.heifengli.customize.BaseTopTitleBar;
 public class SearchAty_ViewBinding implements Unbinder {
   private SearchAty target;
 
-  private View view7f070091;
+  private View asInputEtView;
 
-  private View view7f070090;
+  private View asClearIvView;
 
-  private View view7f0700c2;
+  private View bttbLImgIvView;
 
-  private View view7f0700c3;
+  private View bttbLImgLlView;
 
   @UiThread
   public SearchAty_ViewBinding(SearchAty target) {
@@ -49,7 +49,7 @@ public class SearchAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.as_input_et, "field 'asInputEt' and method 'onClick'");
     target.asInputEt = Utils.castView(view, R.id.as_input_et, "field 'asInputEt'", EditText.class);
     // Kept so unbind() can remove this click listener later.
-    view7f070091 = view;
+    asInputEtView = view;
     // The debouncing listener drops a click that arrives too soon after another, so onClick runs
     // once per burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SearchAty_ViewBinding implements Unbinder {
     target.asSrl = Utils.findRequiredViewAsType(source, R.id.as_srl, "field 'asSrl'", SmartRefreshLayout.class);
     target.asRcv = Utils.findRequiredViewAsType(source, R.id.as_rcv, "field 'asRcv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.as_clear_iv, "method 'onClick'");
-    view7f070090 = view;
+    asClearIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class SearchAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bttb_l_img_iv, "method 'onClick'");
-    view7f0700c2 = view;
+    bttbLImgIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class SearchAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bttb_l_img_ll, "method 'onClick'");
-    view7f0700c3 = view;
+    bttbLImgLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,13 +101,13 @@ public class SearchAty_ViewBinding implements Unbinder {
     target.asRcv = null;
 
     // Listeners are removed so the views no longer refer to the activity.
-    view7f070091.setOnClickListener(null);
-    view7f070091 = null;
-    view7f070090.setOnClickListener(null);
-    view7f070090 = null;
-    view7f0700c2.setOnClickListener(null);
-    view7f0700c2 = null;
-    view7f0700c3.setOnClickListener(null);
-    view7f0700c3 = null;
+    asInputEtView.setOnClickListener(null);
+    asInputEtView = null;
+    asClearIvView.setOnClickListener(null);
+    asClearIvView = null;
+    bttbLImgIvView.setOnClickListener(null);
+    bttbLImgIvView = null;
+    bttbLImgLlView.setOnClickListener(null);
+    bttbLImgLlView = null;
   }
 }
