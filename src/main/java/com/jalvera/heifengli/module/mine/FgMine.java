@@ -1048,7 +1048,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
      * login and a bound phone number.
      */
     @Override
-    @OnClick({R.id.user_login_tv, R.id.fm_user_head_iv, R.id.fm_user_head_tv, R.id.fm_sell_ll, R.id.fm_buy_ll, R.id.fm_coupon_ll, R.id.fm_approve_ll, R.id.fm_indent_online_ll, R.id.fm_my_search_warranty_ll, R.id.bttb_r_img_iv, R.id.bttb_r_img_ll, R.id.fm_show_cate_img_iv, R.id.fm_show_cate_img_iniv, R.id.fm_attention_ll, R.id.fm_collect_ll, R.id.fm_balance_ll, R.id.fm_invite_ll})
+    @OnClick({R.id.user_login_tv, 2131165493, 2131165494, R.id.fm_sell_ll, R.id.fm_buy_ll, R.id.fm_coupon_ll, R.id.fm_approve_ll, R.id.fm_indent_online_ll, R.id.fm_my_search_warranty_ll, R.id.bttb_r_img_iv, R.id.bttb_r_img_ll, R.id.fm_show_cate_img_iv, R.id.fm_show_cate_img_iniv, R.id.fm_attention_ll, R.id.fm_collect_ll, R.id.fm_balance_ll, R.id.fm_invite_ll})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fm_show_cate_img_iniv:
