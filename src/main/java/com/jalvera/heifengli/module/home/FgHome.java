@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.module.webview.WebViewAty;
 import com.jalvera.heifengli.utils.AppUtil;
@@ -165,7 +166,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     int rightmargin = 5;
 
     int goodsnum = 0;
-    CatelogueNewBean pageBean1;
+    CatelogueNewBean cateBean;
     /**
      * The loading overlay is shown and hidden only through these posted runnables, so show/hide
      * calls stay in main-looper order.
@@ -200,11 +201,11 @@ public class FgHome extends BaseFg implements View.OnClickListener {
      * The given text goes to the constructor, and the arguments carry the cart string under "id".
      */
     public static FgHome newInstance(String text) {
-        FgHome fgCart = new FgHome(text);
+        FgHome fgHome = new FgHome(text);
         Bundle bundle = new Bundle();
         bundle.putString("id", HflApplication.getAppContext().getResources().getString(R.string.cart));
-        fgCart.setArguments(bundle);
-        return fgCart;
+        fgHome.setArguments(bundle);
+        return fgHome;
     }
 
     @Override
@@ -322,11 +323,11 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     private void initbanbot2(View v) {
-        fhht5n2sigmll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_sigm_ll);
-        fhht5n2oodll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_ood_ll);
-        fhht5n2poll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_po_ll);
-        fhht5n2fdll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_fd_ll);
-        fhht5n2psll = (LinearLayout) v.findViewById(R.id.fh_ht5n2_ps_ll);
+        fhht5n2sigmll = v.findViewById(R.id.fh_ht5n2_sigm_ll);
+        fhht5n2oodll = v.findViewById(R.id.fh_ht5n2_ood_ll);
+        fhht5n2poll = v.findViewById(R.id.fh_ht5n2_po_ll);
+        fhht5n2fdll = v.findViewById(R.id.fh_ht5n2_fd_ll);
+        fhht5n2psll = v.findViewById(R.id.fh_ht5n2_ps_ll);
         fhht5n2sigmll.setOnClickListener(this);
         fhht5n2oodll.setOnClickListener(this);
         fhht5n2poll.setOnClickListener(this);
@@ -346,7 +347,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         skeleton(v);
 
         // Goods thumbnails are 30% of the window width. For example, 1080 px gives 324×324.
-        goodslistada = new HomeGoodsListAda(getActivity(),getContext(), goodslist, (int) ((double) AppUtil.getWsWidth() * 0.3), (int) ((double) AppUtil.getWsWidth() * 0.3));
+        goodslistada = new HomeGoodsListAda(getActivity(),getContext(), goodslist, (int) (AppUtil.getWsWidth() * 0.3), (int) (AppUtil.getWsWidth() * 0.3));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         fhRcv.setLayoutManager(mLayoutManager);
         fhRcv.setAdapter(goodslistada);
@@ -431,7 +432,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 shouerrortoast = true;
                 try {
                     CatelogueNewBean pagebean = new Gson().fromJson(response, CatelogueNewBean.class);
-                    pageBean1 = pagebean;
+                    cateBean = pagebean;
                     // Each category response drops the first-level pick back to none.
                     seleted = new int[]{-1};
                     cataGuide(pagebean);
@@ -452,7 +453,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         if (hidden) {
             HttpUtil.cancelRequest(getActivity());
         } else {
-            appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
+            appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
         }
     }
 
@@ -489,14 +490,14 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             public void onResponse(String response, int id) {
                 shouerrortoast = true;
                 try {
-                    GoodsListBean pageBeanuser = new Gson().fromJson(response, GoodsListBean.class);
+                    GoodsListBean goodsListBean = new Gson().fromJson(response, GoodsListBean.class);
                     // Used by loadmore to tell when everything has been fetched.
-                    totalgoods = pageBeanuser.getPage().getTotalCount();
-                    List<GoodsListBean.PageBean.ListBean> list = pageBeanuser.getPage().getList();
-                    String s = new Gson().toJson(list);
+                    totalgoods = goodsListBean.getPage().getTotalCount();
+                    List<GoodsListBean.PageBean.ListBean> list = goodsListBean.getPage().getList();
+                    String json = new Gson().toJson(list);
                     TypeToken<List<GoodsListBean.PageBean.ListBean>> typeToken = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
                     };
-                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(s, typeToken.getType());
+                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(json, typeToken.getType());
                     LogUtil.e("home-cate-response-size=" + goodslistb.size());
                     goodsnum = goodslistb.size();
                     // With five or fewer items the header is forced open, and changeHeader ignores
@@ -548,12 +549,12 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 shouerrortoast = true;
                 handler.postDelayed(rcancleloading, delay);
                 try {
-                    GoodsListBean pageBeanuser = new Gson().fromJson(response, GoodsListBean.class);
-                    List<GoodsListBean.PageBean.ListBean> list = pageBeanuser.getPage().getList();
-                    String s = new Gson().toJson(list);
+                    GoodsListBean goodsListBean = new Gson().fromJson(response, GoodsListBean.class);
+                    List<GoodsListBean.PageBean.ListBean> list = goodsListBean.getPage().getList();
+                    String json = new Gson().toJson(list);
                     TypeToken<List<GoodsListBean.PageBean.ListBean>> typeToken = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
                     };
-                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(s, typeToken.getType());
+                    List<GoodsListBean.PageBean.ListBean> goodslistb = new Gson().fromJson(json, typeToken.getType());
                     goodsnum = goodslistb.size();
                     goodslistada.setGoodslist(goodslistb, goodsnum < 10 ? true : false);
                 } catch (Exception e) {
@@ -567,16 +568,16 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     /**
-     * Rebuilds one second-level strip for first-level index j. An empty subcategory list hides the
-     * strip instead of leaving it blank; a non-empty one shows it again.
+     * Rebuilds one second-level strip for first-level index cate1Index. An empty subcategory list
+     * hides the strip instead of leaving it blank; a non-empty one shows it again.
      */
-    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list, final int j, LinearLayout liincateLl) {
+    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list, final int cate1Index, LinearLayout liincateLl) {
         liincateLl.removeAllViews();
-        if (list.get(j).getCatelogues().size() > 0) {
+        if (list.get(cate1Index).getCatelogues().size() > 0) {
             liincateLl.setVisibility(View.VISIBLE);
-            for (int i = 0; i < list.get(j).getCatelogues().size(); i++) {
+            for (int i = 0; i < list.get(cate1Index).getCatelogues().size(); i++) {
                 TextView textView = new TextView(HflApplication.getAppContext());
-                textView.setText(list.get(j).getCatelogues().get(i).getName());
+                textView.setText(list.get(cate1Index).getCatelogues().get(i).getName());
                 textView.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
                 textView.setPadding(catelrpadding, catetbpadding, catelrpadding, catetbpadding);
                 LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
@@ -623,16 +624,16 @@ public class FgHome extends BaseFg implements View.OnClickListener {
      * The strips are built from first-level index 0 only on the first call after start or a
      * refresh. Later calls only rewire the click listeners and keep any rebuilt content.
      */
-    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] j/*choosed clickindex*/) {
+    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection/*choosed clickindex*/) {
         if (needRequestCate) {
             flashCate2(list, 0, fhCate2Ll);
             flashCate2(list, 0, fhCate2inLl);
         }
         needRequestCate = false;
 
-        selected = j[0];
-        cate2click(list, j, fhCate2Ll);
-        cate2click(list, j, fhCate2inLl);
+        selected = cate1Selection[0];
+        cate2click(list, cate1Selection, fhCate2Ll);
+        cate2click(list, cate1Selection, fhCate2inLl);
     }
 
     int selectedcate1 = -1;
@@ -641,18 +642,18 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     private int cateSelected = -1;
 
     /**
-     * j is the shared seleted array, read when the click happens, not when the listener is set. A
-     * later first-level click therefore changes what these listeners filter by.
+     * cate1Selection is the shared seleted array, read when the click happens, not when the
+     * listener is set. A later first-level click therefore changes what these listeners filter by.
      */
-    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list, int[] j, LinearLayout liincateLl) {
+    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection, LinearLayout liincateLl) {
         for (int i = 0; i < liincateLl.getChildCount(); i++) {
             final int finalI = i;
             liincateLl.getChildAt(i).setOnClickListener(view -> {
-                LogUtil.e("1111112cate2click-3>>>" + catelogueIdg + "==" + brandg + "=seleted[0]=" + j[0]);
+                LogUtil.e("1111112cate2click-3>>>" + catelogueIdg + "==" + brandg + "=seleted[0]=" + cate1Selection[0]);
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
-                for (int i1 = 0; i1 < liincateLl.getChildCount(); i1++) {
-                    TextView textView = (TextView) liincateLl.getChildAt(i1);
+                for (int k = 0; k < liincateLl.getChildCount(); k++) {
+                    TextView textView = (TextView) liincateLl.getChildAt(k);
                     textView.setCompoundDrawables(null, null, null, null);
                     textView.setCompoundDrawablePadding(0);
                     textView.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
@@ -671,15 +672,15 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 AppUtil.setBottomDra(textviewcheck, selectedcate2txtwidth, R.drawable.ic_cate2txtbgline, R.drawable.cate2bgline);
 
                 // -1 means no first-level item was clicked since the last category response.
-                if (j[0] != -1) {
+                if (cate1Selection[0] != -1) {
                     // A first-level id of "0" filters by brand only. First-level index 0 is the
                     // "all" entry and clears both filters.
-                    if ((list.get(j[0]).getCatelogueId() + "").equals("0")) {
+                    if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                         catelogueIdg = "";
-                        brandg = list.get(j[0]).getCatelogues().get(finalI).getName();
+                        brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     } else {
-                        catelogueIdg = j[0] == 0 ? "" : list.get(j[0]).getCatelogueId() + "";
-                        brandg = j[0] == 0 ? "" : list.get(j[0]).getCatelogues().get(finalI).getName();
+                        catelogueIdg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogueId() + "";
+                        brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     }
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
                     appSpContent.edit().putString("brandg", brandg).apply();
@@ -688,23 +689,23 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
                 } else {
                     try {
-                        if ((list.get(j[0]).getCatelogueId() + "").equals("0")) {
+                        if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                             catelogueIdg = "";
-                            brandg = list.get(j[0]).getCatelogues().get(finalI).getName();
+                            brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         } else {
-                            catelogueIdg = j[0] == 0 ? "" : list.get(j[0]).getCatelogueId() + "";
-                            brandg = j[0] == 0 ? "" : list.get(j[0]).getCatelogues().get(finalI).getName();
+                            catelogueIdg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogueId() + "";
+                            brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         }
                         LogUtil.e("111111cate2click-1>>>" + catelogueIdg + "==" + brandg);
                     } catch (Exception e) {
 
                     }
-                    // In this branch j[0] is -1, so the brand always comes from the first
+                    // In this branch cate1Selection[0] is -1, so the brand always comes from the first
                     // first-level entry. That matches the strip that fhCate2 built from index 0.
                     catelogueIdg = "";
-                    brandg = "" + (j[0] == 0 ? "" : list.get(0).getCatelogues().get(finalI).getName());
+                    brandg = "" + (cate1Selection[0] == 0 ? "" : list.get(0).getCatelogues().get(finalI).getName());
                     appSpContent.edit().putBoolean("IS_IMG_CATE", false).apply();
-                    LogUtil.e("111111cate2click-2>>>" + catelogueIdg + "--" + brandg + "=seleted[0]=" + j[0]);
+                    LogUtil.e("111111cate2click-2>>>" + catelogueIdg + "--" + brandg + "=seleted[0]=" + cate1Selection[0]);
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
                     appSpContent.edit().putString("brandg", brandg).apply();
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
@@ -718,8 +719,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
      * the end of the strip gives a null child, and that failure is swallowed.
      */
     void cate2imgcheckflash(int position, LinearLayout liincateLl) {
-        for (int i1 = 0; i1 < liincateLl.getChildCount(); i1++) {
-            TextView textView = (TextView) liincateLl.getChildAt(i1);
+        for (int i = 0; i < liincateLl.getChildCount(); i++) {
+            TextView textView = (TextView) liincateLl.getChildAt(i);
             textView.setCompoundDrawables(null, null, null, null);
             textView.setCompoundDrawablePadding(0);
             textView.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
@@ -750,11 +751,11 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     private void cataGuide(CatelogueNewBean pageBean) {
         try {
             List<CatelogueNewBean.PageBean.ListBean> list = pageBean.getPage().getList();
-            String s = new Gson().toJson(list);
+            String json = new Gson().toJson(list);
             TypeToken<List<CatelogueNewBean.PageBean.ListBean>> typeToken = new TypeToken<List<CatelogueNewBean.PageBean.ListBean>>() {
             };
             // The Gson round trip yields a new list detached from the response bean.
-            cate2list = new Gson().fromJson(s, typeToken.getType());
+            cate2list = new Gson().fromJson(json, typeToken.getType());
             executeCate1init(fhCate1inLl);
             executeCate1init(fhCate1Ll);
             executeCate1Lis(fhCate1inLl);
@@ -840,7 +841,6 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             mLayoutParams.rightMargin = rightmargin;
             textView.setLayoutParams(mLayoutParams);
 
-            int w = textView.getMeasuredWidth();
             LogUtil.e("selectedcate311->>>" + selectedcate2txtwidth);
 
             textView.setTextColor(AppUtil.getResColor(R.color.cate1txt));
@@ -860,8 +860,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 selectedcate1 = finalI;
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
-                for (int i1 = 0; i1 < linearLayout.getChildCount(); i1++) {
-                    TextView textView = (TextView) linearLayout.getChildAt(i1);
+                for (int k = 0; k < linearLayout.getChildCount(); k++) {
+                    TextView textView = (TextView) linearLayout.getChildAt(k);
                     textView.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
                     textView.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
                 }
@@ -1118,9 +1118,9 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     void changeHeader() {
         // The scroll listener needs API 23. On older devices the header never collapses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            fhSv.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
+            fhSv.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 if (goodsnum >= 5) {
-                    changeHeader2(i1);
+                    changeHeader2(scrollY);
                 }
             });
         }
@@ -1138,7 +1138,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         refresh = true;
         if (open) {
             try {
-                cataGuide(pageBean1);
+                cataGuide(cateBean);
             } catch (Exception e) {
             }
         }
@@ -1149,19 +1149,19 @@ public class FgHome extends BaseFg implements View.OnClickListener {
     }
 
     /**
-     * i1 is the new scrollY. The header collapses once scrollY passes the header height (provided
+     * scrollY is the new offset. The header collapses once scrollY passes the header height (provided
      * the title is no taller than the header) and expands again at or below it. With a 600 px
      * header and 100 px title, it collapses at 601 and expands at 600. The refresh flag keeps each
      * switch from repeating on every scroll event.
      */
-    private void changeHeader2(int i1) {
+    private void changeHeader2(int scrollY) {
 
-        if ((float) (i1 + i1) <= (float) fhHeaderLl.getHeight() * 2) {
+        if ((float) (scrollY + scrollY) <= (float) fhHeaderLl.getHeight() * 2) {
             if (!refresh) {
                 isOpenHeaderContent(true);
             }
         } else {
-            if ((float) (i1 + i1) >= (float) fhHeaderLl.getHeight() + fhTitleLl.getHeight()) {
+            if ((float) (scrollY + scrollY) >= (float) fhHeaderLl.getHeight() + fhTitleLl.getHeight()) {
                 if (refresh) {
                     fhHeaderLl.setVisibility(View.GONE);
                     fhCateLl.setVisibility(View.GONE);
@@ -1169,7 +1169,7 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                     fhCateIncludeLl.setVisibility(View.VISIBLE);
                     refresh = false;
                     try {
-                        cataGuide(pageBean1);
+                        cataGuide(cateBean);
                     } catch (Exception e) {
                     }
                     precate1(fhCate1inLl);
@@ -1215,8 +1215,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
             // Cells are 15% × 5% of the window width. For example, 1080 px gives 162×54.
-            viewHolder.ic2iLl.getLayoutParams().height = (int) ((double) AppUtil.getWsWidth() * 0.05);
-            viewHolder.ic2iLl.getLayoutParams().width = (int) ((double) AppUtil.getWsWidth() * 0.15);
+            viewHolder.ic2iLl.getLayoutParams().height = (int) (AppUtil.getWsWidth() * 0.05);
+            viewHolder.ic2iLl.getLayoutParams().width = (int) (AppUtil.getWsWidth() * 0.15);
 
             ViewGroup.LayoutParams re = viewHolder.ic2iLl.getLayoutParams();
             viewHolder.ic2iLl.setLayoutParams(re);
@@ -1224,8 +1224,8 @@ public class FgHome extends BaseFg implements View.OnClickListener {
             String url = cateloguesBeans.get(i).getUnlogo();
             GlideLoadUtils.loadImage(HflApplication.getAppContext(), url, viewHolder.ic2iIv);
             viewHolder.ic2iTv.setText(cateloguesBeans.get(i).getName());
-            // This handler sets only preferences and IS_IMG_CATE=true. The local brandg shadows
-            // the field, so the field changes only when runnableRequestGoods copies it from
+            // This handler sets only preferences and IS_IMG_CATE=true. The local brand is not
+            // the field brandg, so the field changes only when runnableRequestGoods copies it from
             // preferences.
             viewHolder.ic2i_rl.setOnClickListener(view -> {
                 handler.post(rcancleloading);
@@ -1252,19 +1252,19 @@ public class FgHome extends BaseFg implements View.OnClickListener {
                 if (selected != -1) {
                     appSpContent.edit().putInt("CATE_CHECK_BOT", -1).apply();
                     String catelogueId = "" + (selected == 0 ? "" : cate2list.get(selected).getCatelogueId());
-                    String brandg = "" + cateloguesBeans.get(i).getName();
-                    LogUtil.e("onBindViewHolder1-" + catelogueId + "-" + brandg);
+                    String brand = "" + cateloguesBeans.get(i).getName();
+                    LogUtil.e("onBindViewHolder1-" + catelogueId + "-" + brand);
                     appSpContent.edit().putBoolean("IS_IMG_CATE", true).apply();
                     appSpContent.edit().putString("catelogueIdg", catelogueId).apply();
-                    appSpContent.edit().putString("brandg", brandg).apply();
+                    appSpContent.edit().putString("brandg", brand).apply();
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
                 } else {
                     appSpContent.edit().putInt("CATE_CHECK_BOT", -1).apply();
-                    String brandg = "" + (selected == 0 ? "" : cateloguesBeans.get(i).getName());
-                    LogUtil.e("onBindViewHolder2--" + brandg);
+                    String brand = "" + (selected == 0 ? "" : cateloguesBeans.get(i).getName());
+                    LogUtil.e("onBindViewHolder2--" + brand);
                     appSpContent.edit().putBoolean("IS_IMG_CATE", true).apply();
                     appSpContent.edit().putString("catelogueIdg", "").apply();
-                    appSpContent.edit().putString("brandg", brandg).apply();
+                    appSpContent.edit().putString("brandg", brand).apply();
                     new Handler().postDelayed(() -> requestGoodsList2(size), 0);
                 }
 

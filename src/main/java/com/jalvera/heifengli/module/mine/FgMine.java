@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.home.CatelogueNewBean;
@@ -169,7 +170,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler();
     private Runnable runnable;
-    CatelogueNewBean pageBean1;
+    CatelogueNewBean cateBean;
     boolean needRequestCate = true;
 
     public FgMine() {
@@ -231,7 +232,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         refresh = true;
         try {
             if (openrequest) {
-                cataGuide(pageBean1);
+                cataGuide(cateBean);
             }
         } catch (Exception e) {
 
@@ -273,7 +274,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     // their first entry and reattaches the click listeners, so precate1 and
                     // precate2 then reapply the remembered selection to every copy.
                     try {
-                        cataGuide(pageBean1);
+                        cataGuide(cateBean);
                     } catch (Exception e) {
 
                     }
@@ -397,15 +398,14 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onResponse(String s, int id) {
+                    public void onResponse(String response, int id) {
                         // A successful category response re-arms the one-shot error toast of
                         // requestGoodsList.
                         shouerrortoast = true;
 
                         try {
-                            Gson gson1 = new Gson();
-                            CatelogueNewBean pageBean = gson1.fromJson(s, CatelogueNewBean.class);
-                            pageBean1 = pageBean;
+                            CatelogueNewBean pageBean = new Gson().fromJson(response, CatelogueNewBean.class);
+                            cateBean = pageBean;
                             // New data starts with no primary category selected. cataGuide below
                             // rewires the listeners to this new array.
                             seleted = new int[]{-1};
@@ -440,7 +440,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     private void executeCate1Lis(LinearLayout cate1) {
         for (int i = 0; i < cate1.getChildCount(); i++) {
             int finalI = i;
-            cate1.getChildAt(i).setOnClickListener((View.OnClickListener) view -> {
+            cate1.getChildAt(i).setOnClickListener(view -> {
                 selectedcate2 = -1;
                 selectedcate1 = finalI;
                 // Hide the loading bar and cancel the activity's pending requests before starting
@@ -491,7 +491,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         cateloguesBeanList = cate2list.get(0).getCatelogues();
 
 
-        fhCate2(cate2list, seleted);
+        fmCate2(cate2list, seleted);
 
         cate2click(cate2list, seleted, fmCate2Ll);
         cate2click(cate2list, seleted, fmCate2inLl);
@@ -510,36 +510,36 @@ public class FgMine extends BaseFg implements View.OnClickListener {
     final int delay = 1500;
     boolean shouerrortoast = true;
 
-    void fhCate2(List<CatelogueNewBean.PageBean.ListBean> list2, int[] seleted2) {
+    void fmCate2(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection) {
         // The second row is filled from the first primary category only on the first build. Later
         // rebuilds, such as header swaps, keep the row the user has selected.
         if (needRequestCate) {
-            flashCate2(list2, 0, fmCate2Ll);
-            flashCate2(list2, 0, fmCate2inLl);
+            flashCate2(list, 0, fmCate2Ll);
+            flashCate2(list, 0, fmCate2inLl);
         }
         needRequestCate = false;
         // selected feeds the logo grid's click handler; -1 means no primary category has been
         // picked since the last category response.
-        selected = seleted2[0];
-        cate2click(list2, seleted2, fmCate2Ll);
-        cate2click(list2, seleted2, fmCate2inLl);
+        selected = cate1Selection[0];
+        cate2click(list, cate1Selection, fmCate2Ll);
+        cate2click(list, cate1Selection, fmCate2inLl);
     }
 
-    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list2, int[] seleted2, LinearLayout fmCate2Ll) {
-        for (int i = 0; i < fmCate2Ll.getChildCount(); i++) {
+    void cate2click(List<CatelogueNewBean.PageBean.ListBean> list, int[] cate1Selection, LinearLayout cate2Ll) {
+        for (int i = 0; i < cate2Ll.getChildCount(); i++) {
             int finalI = i;
-            fmCate2Ll.getChildAt(i).setOnClickListener((View.OnClickListener) view -> {
+            cate2Ll.getChildAt(i).setOnClickListener(view -> {
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
-                for (int k = 0; k < fmCate2Ll.getChildCount(); k++) {
-                    TextView child = (TextView) fmCate2Ll.getChildAt(k);
+                for (int k = 0; k < cate2Ll.getChildCount(); k++) {
+                    TextView child = (TextView) cate2Ll.getChildAt(k);
                     child.setCompoundDrawables(null, null, null, null);
                     child.setCompoundDrawablePadding(0);
                     child.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
                 }
 
                 selectedcate2 = finalI;
-                TextView child = (TextView) fmCate2Ll.getChildAt(finalI);
+                TextView child = (TextView) cate2Ll.getChildAt(finalI);
                 selectedcate2txtwidth = child.getMeasuredWidth();
                 // The underline should span the text only: measured width minus both side
                 // paddings, e.g. 160 - 32 - 32 = 96 px.
@@ -552,16 +552,16 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 AppUtil.setBottomDra(child, selectedcate2txtwidth, R.drawable.ic_cate2txtbgline, R.drawable.cate2bgline);
 
 
-                if (seleted2[0] != -1) {
+                if (cate1Selection[0] != -1) {
                     // A primary category whose id is 0 filters by brand name alone, with an empty
                     // catalogue id.
-                    if ((list2.get(seleted2[0]).getCatelogueId() + "").equals("0")) {
+                    if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                         catelogueIdg = "";
-                        brandg = list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                        brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     } else {
                         // Primary index 0 is the all entry, so both filters are cleared.
-                        catelogueIdg = seleted2[0] == 0 ? "" : "" + list2.get(seleted2[0]).getCatelogueId();
-                        brandg = seleted2[0] == 0 ? "" : list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                        catelogueIdg = cate1Selection[0] == 0 ? "" : "" + list.get(cate1Selection[0]).getCatelogueId();
+                        brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                     }
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
                     appSpContent.edit().putString("brandg", brandg).apply();
@@ -572,12 +572,12 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     }, 0);
                 } else {
                     try {
-                        if ((list2.get(seleted2[0]).getCatelogueId() + "").equals("0")) {
+                        if ((list.get(cate1Selection[0]).getCatelogueId() + "").equals("0")) {
                             catelogueIdg = "";
-                            brandg = list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                            brandg = list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         } else {
-                            catelogueIdg = seleted2[0] == 0 ? "" : "" + list2.get(seleted2[0]).getCatelogueId();
-                            brandg = seleted2[0] == 0 ? "" : list2.get(seleted2[0]).getCatelogues().get(finalI).getName();
+                            catelogueIdg = cate1Selection[0] == 0 ? "" : "" + list.get(cate1Selection[0]).getCatelogueId();
+                            brandg = cate1Selection[0] == 0 ? "" : list.get(cate1Selection[0]).getCatelogues().get(finalI).getName();
                         }
                         LogUtil.e("2cate2click-2>>>" + catelogueIdg + "--" + brandg);
 
@@ -586,9 +586,9 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                     }
 
                     // With no primary category picked, the visible second row is the one built for
-                    // the first primary category, so the brand name is read from list2.get(0).
+                    // the first primary category, so the brand name is read from list.get(0).
                     catelogueIdg = "";
-                    brandg = (seleted2[0] == 0 ? "" : list2.get(0).getCatelogues().get(finalI).getName()) + "";
+                    brandg = (cate1Selection[0] == 0 ? "" : list.get(0).getCatelogues().get(finalI).getName()) + "";
                     appSpContent.edit().putBoolean("IS_IMG_CATE", false).apply();
                     LogUtil.e("2cate2click-1>>>" + catelogueIdg + "--" + brandg);
                     appSpContent.edit().putString("catelogueIdg", catelogueIdg).apply();
@@ -603,16 +603,16 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         }
     }
 
-    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list2, int finalI, LinearLayout fmCate2Ll) {
-        fmCate2Ll.removeAllViews();
+    void flashCate2(List<CatelogueNewBean.PageBean.ListBean> list, int cate1Index, LinearLayout cate2Ll) {
+        cate2Ll.removeAllViews();
         // An empty sub-category list hides the row instead of showing it blank; a non-empty one
         // shows it again. Only TextViews may be added, because every row walker casts its
         // children to TextView.
-        if(list2.get(finalI).getCatelogues().size()>0) {
-            fmCate2Ll.setVisibility(View.VISIBLE);
-            for (int i = 0; i < list2.get(finalI).getCatelogues().size(); i++) {
+        if(list.get(cate1Index).getCatelogues().size()>0) {
+            cate2Ll.setVisibility(View.VISIBLE);
+            for (int i = 0; i < list.get(cate1Index).getCatelogues().size(); i++) {
                 TextView catetv = new TextView(HflApplication.getAppContext());
-                catetv.setText(list2.get(finalI).getCatelogues().get(i).getName());
+                catetv.setText(list.get(cate1Index).getCatelogues().get(i).getName());
                 catetv.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
                 catetv.setPadding(catelrpadding, catetbpadding, catelrpadding, catetbpadding);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -628,15 +628,15 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 catetv.setCompoundDrawables(null, null, null, null);
                 catetv.setCompoundDrawablePadding(0);
                 catetv.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
-                fmCate2Ll.addView(catetv);
+                cate2Ll.addView(catetv);
             }
         }else{
-            fmCate2Ll.setVisibility(View.GONE);
+            cate2Ll.setVisibility(View.GONE);
         }
     }
 
-    private void executeCate1init(LinearLayout fmCate1Ll) {
-        fmCate1Ll.removeAllViews();
+    private void executeCate1init(LinearLayout cate1Ll) {
+        cate1Ll.removeAllViews();
         for (int i = 0; i < cate2list.size(); i++) {
             TextView catetv = new TextView(HflApplication.getAppContext());
             catetv.setText(cate2list.get(i).getName());
@@ -654,11 +654,11 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             catetv.setLayoutParams(lp);
             catetv.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
             catetv.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
-            fmCate1Ll.addView(catetv);
+            cate1Ll.addView(catetv);
 
             // After the loop the first entry always looks selected, whatever selectedcate1 holds.
             // Header swaps call precate1 afterwards to restore the real selection.
-            TextView catet = (TextView) fmCate1Ll.getChildAt(0);
+            TextView catet = (TextView) cate1Ll.getChildAt(0);
             catet.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_sizepre)));
             catet.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txtpre));
         }
@@ -681,12 +681,11 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             }
 
             @Override
-            public void onResponse(String s, int id) {
+            public void onResponse(String response, int id) {
                 shouerrortoast = true;
                 handler.postDelayed(rcancleloading, delay);
                 try {
-                    Gson gson = new Gson();
-                    GoodsListBean bean = gson.fromJson(s, GoodsListBean.class);
+                    GoodsListBean bean = new Gson().fromJson(response, GoodsListBean.class);
                     List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
                     String json = new Gson().toJson(list);
                     Type listType = new TypeToken<List<GoodsListBean.PageBean.ListBean>>() {
@@ -778,18 +777,18 @@ public class FgMine extends BaseFg implements View.OnClickListener {
      * index past the end gives a null child; the exception is swallowed and no entry stays
      * highlighted.
      */
-    void cate2imgcheckflash(int position, LinearLayout fmCate2Ll) {
-        for (int k = 0; k < fmCate2Ll.getChildCount(); k++) {
-            TextView child = (TextView) fmCate2Ll.getChildAt(k);
+    void cate2imgcheckflash(int position, LinearLayout cate2Ll) {
+        for (int k = 0; k < cate2Ll.getChildCount(); k++) {
+            TextView child = (TextView) cate2Ll.getChildAt(k);
             child.setCompoundDrawables(null, null, null, null);
             child.setCompoundDrawablePadding(0);
             child.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.Gray3_666666));
         }
         try {
             // the stored bottom selection wins over the clicked position
-            TextView _positionCate1 = (TextView) fmCate2Ll.getChildAt(appSpContent.getInt("CATE_CHECK_BOT", -1) != -1 ? appSpContent.getInt("CATE_CHECK_BOT", -1) : position);
-            _positionCate1.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
-            _positionCate1.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
+            TextView textviewcheck = (TextView) cate2Ll.getChildAt(appSpContent.getInt("CATE_CHECK_BOT", -1) != -1 ? appSpContent.getInt("CATE_CHECK_BOT", -1) : position);
+            textviewcheck.setTextSize(AppUtil.px2sp(AppUtil.getResTxtSize(R.dimen.home5bot_txt_size)));
+            textviewcheck.setTextColor(HflApplication.getAppContext().getResources().getColor(R.color.cate1txt));
         } catch (Exception e) {
 
         }
@@ -843,7 +842,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
 
 
             // Picking a logo closes the grid and filters goods by that sub-category.
-            holder.ic2i_rl.setOnClickListener((View.OnClickListener) view -> {
+            holder.ic2i_rl.setOnClickListener(view -> {
                 handler.post(rcancleloading);
                 HttpUtil.cancelRequest(getActivity());
 
@@ -964,11 +963,10 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             }
 
             @Override
-            public void onResponse(String s, int id) {
+            public void onResponse(String response, int id) {
                 shouerrortoast = true;
                 try {
-                    Gson gson = new Gson();
-                    GoodsListBean bean = gson.fromJson(s, GoodsListBean.class);
+                    GoodsListBean bean = new Gson().fromJson(response, GoodsListBean.class);
                     // totalgoods lets loadmore detect the end of the list.
                     totalgoods = bean.getPage().getTotalCount();
                     List<GoodsListBean.PageBean.ListBean> list = bean.getPage().getList();
@@ -1021,7 +1019,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
         // Tabs switched by show/hide do not get onResume, so login state is refreshed here as
         // well. IN_TAB_HIDE_APP 5 is written each time this tab becomes visible.
         if (!hidden) {
-            appSpContent.edit().putInt("IN_TAB_HIDE_APP", 5).apply();
+            appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.MINE_FG).apply();
             unionid = appSpContent.getString("WX_UNIONID", "");
 
             if (unionid != null && unionid.length() > 10) {
@@ -1123,14 +1121,14 @@ public class FgMine extends BaseFg implements View.OnClickListener {
             } else {
                 LogUtil.e("click-tologin-" + unionid);
                 intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-                intent.putExtra("MainAty", 5);
+                intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                 startActivity(intent);
             }
 
         } else {
             LogUtil.e("click-tologin-" + unionid);
             intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-            intent.putExtra("MainAty", 5);
+            intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
             startActivity(intent);
         }
     }
@@ -1189,7 +1187,7 @@ public class FgMine extends BaseFg implements View.OnClickListener {
                 // This local variable shadows the intent field, so the login case below uses
                 // this.intent to reach the field.
                 Intent intent = new Intent(HflApplication.getAppContext(), WebViewPhotoAty.class);
-                intent.putExtra("MainAty", 5);
+                intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                 startActivity(intent);
                 break;
             case R.id.fm_my_search_warranty_ll:
@@ -1205,21 +1203,21 @@ public class FgMine extends BaseFg implements View.OnClickListener {
 
     }
 
-    private void gotominiApp(String s) {
+    private void gotominiApp(String path) {
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINIPROGRAM_ID"; // 填小程序原始id
-        req.path = s;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.path = path;                 ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
-    private void gotominiApp2(String s) {
+    private void gotominiApp2(String path) {
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINIPROGRAM_ID_2"; // 填小程序原始id
-        req.path = s;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.path = path;                 ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
