@@ -73,7 +73,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
     WebView webiew;
     private WebViewSet webViewSet = new WebViewSet();
     private String url;
-    private String where = "", where2 = "", mine = "";
+    private String home = "", where = "", mine = "";
     String title = "";
     String sharegoodsid = "";
     Handler mHandler = new Handler();
@@ -142,9 +142,9 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
         if (null != this.getIntent() && null != this.getIntent().getExtras()) {
             title = this.getIntent().getExtras().getString("title", getResources().getString(R.string.app_name));
             share_data_img = getIntent().getExtras().getString("img");
-            where2 = this.getIntent().getExtras().getString("where");
+            where = this.getIntent().getExtras().getString("where");
             sharetitle = this.getIntent().getExtras().getString("name");
-            where = this.getIntent().getExtras().getString("home");
+            home = this.getIntent().getExtras().getString("home");
             mine = this.getIntent().getExtras().getString("mine");
             LogUtil.e("-share_data_img-" + share_data_img);
 
@@ -568,9 +568,9 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
     /**
      * 开始微信支付
      */
-    private void requestWXPay(WxPayReqBean b) {
+    private void requestWXPay(WxPayReqBean bean) {
         appSpContent.edit().putString("WHERE", "mybuy").apply();
-        if (b.getCode() != 0) {
+        if (bean.getCode() != 0) {
             Toast.makeText(this, "支付信息获取失败", Toast.LENGTH_SHORT).show();
         } else {
             IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
@@ -579,11 +579,11 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             PayReq request = new PayReq();
             request.appId = "YOUR_WX_APP_ID";
             request.partnerId = "YOUR_WX_PARTNER_ID";
-            request.prepayId = b.getPrepare().getPrepayId();
+            request.prepayId = bean.getPrepare().getPrepayId();
             request.packageValue = "Sign=WXPay";
-            request.nonceStr = b.getPrepare().getNonceStr();
-            request.timeStamp = b.getPrepare().getTimeStamp();
-            request.sign = b.getPrepare().getAppSign();
+            request.nonceStr = bean.getPrepare().getNonceStr();
+            request.timeStamp = bean.getPrepare().getTimeStamp();
+            request.sign = bean.getPrepare().getAppSign();
             api.sendReq(request);
         }
     }
@@ -616,11 +616,11 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
 
     void clickback() {
         LogUtil.e("4webiew.canGoBack()>>>>" + this.title);
-        if (where2 != null && where2.equals("search")) {
+        if (where != null && where.equals("search")) {
             finish();
         } else {
             try {
-                if (mine != null && where2.equals("mine")) {
+                if (mine != null && where.equals("mine")) {
                     Intent intent = new Intent(this, MainAty.class);
                     intent.putExtra("MainAty", 5);
                     startActivity(intent);
