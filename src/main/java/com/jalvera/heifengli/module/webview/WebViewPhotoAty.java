@@ -219,7 +219,7 @@ public class WebViewPhotoAty extends BaseAty {
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView2, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 LogUtil.e("WebViewPhotoAty-js调用了Android的方法-"+uri);
                 if (compareWebPro(uri, "js", "webview")){   //如果满足此url格式
@@ -265,7 +265,7 @@ public class WebViewPhotoAty extends BaseAty {
                     goGoodsDetail(uri.getQueryParameter("colorId"));
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView2, url);
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
 
@@ -419,7 +419,7 @@ public class WebViewPhotoAty extends BaseAty {
      */
     String upTokenS = "";
 
-    void reqUpToken(final String data) {
+    void reqUpToken(final String photoPath) {
 
         String url_upToken = "https://api.webshop.example/api/uptoken";
         HttpUtil.getRequestString(url_upToken, new StringCallback() {
@@ -433,10 +433,10 @@ public class WebViewPhotoAty extends BaseAty {
             public void onResponse(String response, int id) {
 
                 Gson gson = new Gson();
-                UpTokenBean testGson = gson.fromJson(response, UpTokenBean.class);
-                upTokenS = testGson.getUptoken();
+                UpTokenBean upTokenBean = gson.fromJson(response, UpTokenBean.class);
+                upTokenS = upTokenBean.getUptoken();
 
-                reqUpImg(data, upTokenS);
+                reqUpImg(photoPath, upTokenS);
 
 
             }
@@ -446,20 +446,20 @@ public class WebViewPhotoAty extends BaseAty {
     /**
      * 七牛云上传图片
      *
-     * @param data
+     * @param photoPath
      * @param upToken
      */
     String headpicPath = "";
     String wherurl="";
-    String reqUpImg(final String data, String upToken) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
+    String reqUpImg(final String photoPath, String upToken) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         UploadManager uploadManager = new UploadManager();
 
-        String key = "pic_" + userid + "_" + sdf1.format(new Date());
+        String key = "pic_" + userid + "_" + dateFormat.format(new Date());
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        Bitmap bitmap = BitmapFactory.decodeFile(data, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(photoPath, options);
         byte[]  bitmapByte = AppUtil.bmpToByteArray(bitmap, true);
 
         uploadManager.put(bitmapByte, key, upToken,
@@ -469,7 +469,7 @@ public class WebViewPhotoAty extends BaseAty {
 
                         if (info.isOK()) {
 
-                            LogUtil.e("qiniu>Upload Success-data>>>>" + data);
+                            LogUtil.e("qiniu>Upload Success-data>>>>" + photoPath);
                             headpicPath = "https://cdn.webshop.example/" + key;
                             if (wherurl.equals("webview")){
                                     LogUtil.e("infoisOk-webview-arg3"+arg3);
@@ -480,7 +480,7 @@ public class WebViewPhotoAty extends BaseAty {
                                 webView.loadUrl("javascript:confirmExit("+ jsString(headpicPath)+","+ jsString(arg3) +")");
                             }
                         } else {
-                            LogUtil.e("qiniu>Upload Fail-data>>>>" + data);
+                            LogUtil.e("qiniu>Upload Fail-data>>>>" + photoPath);
                         }
                         LogUtil.e("qiniu>" + key + ",\r\n " + info + ",\r\n " + res);
                     }
