@@ -103,36 +103,36 @@ public class WebViewEvaluationAty extends BaseAty {
                         webview.setWebViewClient(new WebViewClient() {
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                Uri u = Uri.parse(url);
-                                LogUtil.e("-shouldOverrideUrlLoading-" + u);
+                                Uri uri = Uri.parse(url);
+                                LogUtil.e("-shouldOverrideUrlLoading-" + uri);
                                 //拦截js
-                                if (AppUtil.compareWebPro(u, "js", "takeEvaluationPhoto")) {
+                                if (AppUtil.compareWebPro(uri, "js", "takeEvaluationPhoto")) {
                                     wherurl = "webview";
                                     takeEvaluationPhoto();
                                     LogUtil.e("js调用了Android的方法");
                                     //处理逻辑
                                     Map<String, String> params = new HashMap<String, String>();
-                                    Set<String> collection = u.getQueryParameterNames();
+                                    Set<String> collection = uri.getQueryParameterNames();
                                     for (String name : collection) {
-                                        params.put(name, u.getQueryParameter("index"));
-                                        LogUtil.e("webview传过来的参数-index-" + u.getQueryParameter("index"));
-                                        webIndex = u.getQueryParameter("index");
+                                        params.put(name, uri.getQueryParameter("index"));
+                                        LogUtil.e("webview传过来的参数-index-" + uri.getQueryParameter("index"));
+                                        webIndex = uri.getQueryParameter("index");
                                         LogUtil.e("webview-index-" + webIndex);
                                     }
 
 
                                     return true;
-                                } else if (AppUtil.compareWebPro(u, "js", "takeEvaluationVideo")) {
+                                } else if (AppUtil.compareWebPro(uri, "js", "takeEvaluationVideo")) {
                                     wherurl = "webview";
                                     takeEvaluationVideo();
                                     LogUtil.e("js调用了Android的方法");
                                     //处理逻辑
                                     Map<String, String> params = new HashMap<String, String>();
-                                    Set<String> collection = u.getQueryParameterNames();
+                                    Set<String> collection = uri.getQueryParameterNames();
                                     for (String name : collection) {
-                                        params.put(name, u.getQueryParameter("index"));
-                                        LogUtil.e("webview传过来的参数-index-" + u.getQueryParameter("index"));
-                                        webIndex = u.getQueryParameter("index");
+                                        params.put(name, uri.getQueryParameter("index"));
+                                        LogUtil.e("webview传过来的参数-index-" + uri.getQueryParameter("index"));
+                                        webIndex = uri.getQueryParameter("index");
                                         LogUtil.e("webview-index-" + webIndex);
                                     }
 
@@ -259,7 +259,7 @@ public class WebViewEvaluationAty extends BaseAty {
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 //TODO 注意实体类变量的命名应该和Json中的变量对应
                 UpTokenBean upTokenBean = new Gson().fromJson(response, UpTokenBean.class);
                 upTokenS = upTokenBean.getUptoken();
@@ -275,9 +275,9 @@ public class WebViewEvaluationAty extends BaseAty {
         });
     }
 
-    String reqUpVideo(int total, String imgpath, String token) {
+    String reqUpVideo(int total, String videoPath, String token) {
         UploadManager uploadManager = new UploadManager();
-        uploadManager.put(imgpath, "video" + "_" + AppUtil.mediaName(), token,
+        uploadManager.put(videoPath, "video" + "_" + AppUtil.mediaName(), token,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
