@@ -113,15 +113,15 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
      * Token and user id are reread from "Sp_Content" on every load, so a new login shows on the
      * next load.
      */
-    void loadUrl(boolean out) {
+    void loadUrl(boolean onRefresh) {
         loadingLl.setVisibility(View.VISIBLE);
         appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", MODE_PRIVATE);
         token = appSpContent.getString("WX_TOKEN", "");
         userid = appSpContent.getString("WX_USER_ID", "");
         String url = "https://m.shop.example/#/confirmOrder?token=" + token + "&userId=" + userid;
         LogUtil.e("WebViewCartAty--->userId=" + userid);
-        if (out) {
-            webViewSet.onProgresser(HflApplication.getAppContext(), null, webview, url, out, 0);
+        if (onRefresh) {
+            webViewSet.onProgresser(HflApplication.getAppContext(), null, webview, url, onRefresh, 0);
         } else {
             webViewSet.onProgresser(HflApplication.getAppContext(), null, webview, url, false, 0);
         }
