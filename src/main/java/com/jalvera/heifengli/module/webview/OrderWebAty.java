@@ -42,7 +42,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -182,8 +181,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
-                    WxPayReqBean bean = gson.fromJson(response, WxPayReqBean.class);
+                    WxPayReqBean bean = new Gson().fromJson(response, WxPayReqBean.class);
                     requestWXPay(bean);
                 } catch (Exception e) {
                     ToastUtil.show(OrderWebAty.this, "支付信息获取失败");
@@ -206,8 +204,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
-                    AliPayReqBean bean = gson.fromJson(response, AliPayReqBean.class);
+                    AliPayReqBean bean = new Gson().fromJson(response, AliPayReqBean.class);
                     requestAliPay(bean.getOrderInfo());
                 } catch (Exception e) {
                     ToastUtil.show(OrderWebAty.this, "支付信息获取失败");
@@ -269,8 +266,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
                             //通过shouldOverrideUrlLoading 方法来拦截 url 请求，解析获取 js 想要传递的参数值
                             LogUtil.e("js调用了Android的方法");
                             Map<String, Object> params = new HashMap<>();
-                            Set<String> collection = webUri.getQueryParameterNames();
-                            for (String key : collection) {
+                            for (String key : webUri.getQueryParameterNames()) {
                                 params.put(key, webUri.getQueryParameter("arg1"));
                                 LogUtil.e("webview传过来的参数-" + webUri.getQueryParameter("arg1"));
                                 LogUtil.e("webview传过来的参数-" + webUri.getQueryParameter("arg2"));

@@ -51,7 +51,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -144,9 +143,8 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
 
                                 LogUtil.e("js调用了Android的方法");
                                 Map<String, String> params = new HashMap<>();
-                                Set<String> collection = uri.getQueryParameterNames();
-                                for (String s : collection) {
-                                    params.put(s, uri.getQueryParameter("arg1"));
+                                for (String key : uri.getQueryParameterNames()) {
+                                    params.put(key, uri.getQueryParameter("arg1"));
                                     LogUtil.e("webview传过来的参数-" + uri.getQueryParameter("arg1"));
                                     LogUtil.e("webview传过来的参数-" + uri.getQueryParameter("arg2"));
                                 }
@@ -171,7 +169,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
                 });
                 // Acts on ACTION_UP only, so one press calls clickBack once. Returning false still
                 // passes the key on.
-                webview.setOnKeyListener((View.OnKeyListener) (v, keyCode, event) -> {
+                webview.setOnKeyListener((v, keyCode, event) -> {
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         LogUtil.e("WebViewCartAty1-goback-webview.setOnKeyListener()");
                         clickBack();
@@ -260,12 +258,11 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(WebViewCartAty.this);
             Map<String, String> result = alipay.payV2(orderInfo, true);
-            String string = String.valueOf(result);
             Message msg = new Message();
             // The result string goes to mHandler, and the result map is handled below on the main
             // thread.
             msg.what = SDK_PAY_FLAG;
-            msg.obj = string;
+            msg.obj = String.valueOf(result);
             mHandler.sendMessage(msg);
 
             runOnUiThread(() -> {
@@ -364,10 +361,9 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
                     // A parse error or an exception inside requestWXPay lands in the catch and
                     // shows the failure toast.
-                    WxPayReqBean payReq = gson.fromJson(response, WxPayReqBean.class);
+                    WxPayReqBean payReq = new Gson().fromJson(response, WxPayReqBean.class);
                     requestWXPay(payReq);
                 }catch (Exception e){
                     ToastUtil.show(WebViewCartAty.this, "支付信息获取失败");
@@ -389,11 +385,9 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
-                    AliPayReqBean payReq = gson.fromJson(response, AliPayReqBean.class);
+                    AliPayReqBean payReq = new Gson().fromJson(response, AliPayReqBean.class);
                     // The signed order string from the server goes to the Alipay SDK unchanged.
-                    String order = payReq.getOrderInfo();
-                    requestAliPay(order);
+                    requestAliPay(payReq.getOrderInfo());
                 }catch (Exception e){
                     ToastUtil.show(WebViewCartAty.this, "支付信息获取失败");
                 }

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -112,8 +111,7 @@ public class WebViewEvaluationAty extends BaseAty {
                                     LogUtil.e("js调用了Android的方法");
                                     //处理逻辑
                                     Map<String, String> params = new HashMap<String, String>();
-                                    Set<String> collection = uri.getQueryParameterNames();
-                                    for (String name : collection) {
+                                    for (String name : uri.getQueryParameterNames()) {
                                         params.put(name, uri.getQueryParameter("index"));
                                         LogUtil.e("webview传过来的参数-index-" + uri.getQueryParameter("index"));
                                         webIndex = uri.getQueryParameter("index");
@@ -128,8 +126,7 @@ public class WebViewEvaluationAty extends BaseAty {
                                     LogUtil.e("js调用了Android的方法");
                                     //处理逻辑
                                     Map<String, String> params = new HashMap<String, String>();
-                                    Set<String> collection = uri.getQueryParameterNames();
-                                    for (String name : collection) {
+                                    for (String name : uri.getQueryParameterNames()) {
                                         params.put(name, uri.getQueryParameter("index"));
                                         LogUtil.e("webview传过来的参数-index-" + uri.getQueryParameter("index"));
                                         webIndex = uri.getQueryParameter("index");

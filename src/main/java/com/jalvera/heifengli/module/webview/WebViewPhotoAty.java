@@ -421,8 +421,7 @@ public class WebViewPhotoAty extends BaseAty {
 
     void reqUpToken(final String photoPath) {
 
-        String url_upToken = "https://api.webshop.example/api/uptoken";
-        HttpUtil.getRequestString(url_upToken, new StringCallback() {
+        HttpUtil.getRequestString("https://api.webshop.example/api/uptoken", new StringCallback() {
 
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
@@ -432,8 +431,7 @@ public class WebViewPhotoAty extends BaseAty {
             @Override
             public void onResponse(String response, int id) {
 
-                Gson gson = new Gson();
-                UpTokenBean upTokenBean = gson.fromJson(response, UpTokenBean.class);
+                UpTokenBean upTokenBean = new Gson().fromJson(response, UpTokenBean.class);
                 upTokenS = upTokenBean.getUptoken();
 
                 reqUpImg(photoPath, upTokenS);
