@@ -91,7 +91,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
     }
 
     private void iscancelpay() {
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         if (appSpContent.getBoolean("CANCELWXPAY", false)) {
             LogUtil.e("bbbbbbbbbbbbbbbbb");
             webiew.goBack();
@@ -152,7 +152,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
 
     private void pay(String orderId, String payType) {
         LogUtil.e("FgShopCart-pay-orderId->" + orderId);
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         appSpContent.edit().putString("ORDER_ID", orderId).apply();
 
         ReqWxPayBean reqBean = new ReqWxPayBean();
@@ -246,7 +246,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
     }
 
     private void analysisdata() {
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         if (getIntent() != null && getIntent().getExtras() != null) {
             String title = getIntent().getExtras().getString("title", getResources().getString(R.string.app_name));
             LogUtil.e(title + "-" + getResources().getString(R.string.app_name));
@@ -301,7 +301,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
 
     public void turnTo() {
         Intent intent = new Intent(this, MainAty.class);
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         String where = appSpContent.getString("WHERE", "");
         LogUtil.e("orderwebaty-where" + where);
         switch (where) {

@@ -231,8 +231,8 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             LogUtil.e("WebViewCartAty333333333333333");
             ToastUtil.show0("支付已取消");
 
-            // Mode 0 is MODE_PRIVATE, the same file loadUrl reads.
-            appSpContent = getSharedPreferences("Sp_Content", 0);
+            // The same file, in the same mode, that loadUrl reads.
+            appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
             orderid = appSpContent.getString("ORDER_ID", "");
             LogUtil.e("WebViewCartAtyWebViewCartAty--orderid>" + orderid);
             //添加一个对应上的新的Activity
@@ -276,7 +276,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         cancelalipay = false;
                         webview.reload();
-                        appSpContent = getSharedPreferences("Sp_Content", 0);
+                        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                         orderid = appSpContent.getString("ORDER_ID", "");
                         LogUtil.e("WebViewCartAty-pay-ok-orderid>" + orderid);
 
@@ -292,7 +292,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
                     } else {
                         // Any status other than "9000" counts as cancelled, failed or pending alike.
                         cancelalipay = true;
-                        appSpContent = getSharedPreferences("Sp_Content", 0);
+                        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                         orderid = appSpContent.getString("ORDER_ID", "");
                         LogUtil.e("WebViewCartAty-pay-cancel-orderid>" + orderid);
 
@@ -329,7 +329,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
     final void pay(String orderId, String type) {
         LogUtil.e("FgShopCart-pay-orderId->" + orderId);
 
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         appSpContent.edit().putString("ORDER_ID", orderId).apply();
 
         ReqWxPayBean reqWxPayBean = new ReqWxPayBean();
