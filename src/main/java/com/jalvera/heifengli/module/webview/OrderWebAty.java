@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.AliPayReqBean;
@@ -307,7 +308,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
         switch (where) {
             case "cart":
                 LogUtil.e("orderwebaty-cart");
-                intent.putExtra("MainAty", 4);
+                intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
                 startActivity(intent);
                 break;
             default:

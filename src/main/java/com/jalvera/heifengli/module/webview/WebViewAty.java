@@ -26,6 +26,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.customize.VideoDialog;
@@ -417,7 +418,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
         userid = appSpContent.getString("WX_USER_ID", "");
         if (token.equals("")) {
             Intent intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-            intent.putExtra("MainAty", 4);
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
             intent.putExtra("title", title);
             if (title.equals("商品详情") || title.equals("cate8imgcard")) {
                 intent.putExtra("url", url);
@@ -597,8 +598,8 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
 
             LogUtil.e("webview-前端调用了跳转到首页");
             Intent intent = new Intent(this, MainAty.class);
-            appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
-            intent.putExtra("MainAty", 1);
+            appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
+            intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
             startActivity(intent);
             finish();
         }
@@ -622,7 +623,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             try {
                 if (mine != null && where.equals("mine")) {
                     Intent intent = new Intent(this, MainAty.class);
-                    intent.putExtra("MainAty", 5);
+                    intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                     startActivity(intent);
                     finish();
                     return;
@@ -695,7 +696,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             case "黑凤梨美妆":
             case "黑凤梨":
                 Intent intent = new Intent(this, MainAty.class);
-                intent.putExtra("MainAty", 1);
+                intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
                 startActivity(intent);
                 finish();
                 break;
@@ -705,13 +706,13 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             case "我的余额":
                 LogUtil.e("WebViewAty-返回到我的界面");
                 intent = new Intent(this, MainAty.class);
-                intent.putExtra("MainAty", 5);
+                intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                 startActivity(intent);
                 finish();
                 break;
             case "商品详情":
                 intent = new Intent(this, MainAty.class);
-                intent.putExtra("MainAty", 1);
+                intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
                 startActivity(intent);
                 finish();
                 break;
@@ -724,14 +725,14 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
     }
 
     void toCart() {
-        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 4).apply();
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.CART_FG).apply();
         unionid = appSpContent.getString("WX_UNIONID", "");
         mobile = appSpContent.getString("USER_PHONE", "");
         if (AppUtil.IsLogin(unionid) && !mobile.equals("")) {
             LogUtil.e("click-tocart-" + unionid);
             LogUtil.e("webview-前端调用了跳转到购物车");
             Intent intent = new Intent(this, MainAty.class);
-            intent.putExtra("MainAty", 4);
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
             startActivity(intent);
         } else if (AppUtil.IsLogin(unionid)) {
             if(mobile.equals("")){
@@ -740,7 +741,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             }else {
                 LogUtil.e("click-tologin-" + unionid);
                 Intent intent = new Intent(this, WxLoginActivity.class);
-                intent.putExtra("MainAty", 4);
+                intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
                 intent.putExtra("title", title);
                 if (title.equals("商品详情") || title.equals("cate8imgcard")) {
                     intent.putExtra("url", url);
@@ -754,7 +755,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
         } else {
             LogUtil.e("click-tologin-" + unionid);
             Intent intent = new Intent(this, WxLoginActivity.class);
-            intent.putExtra("MainAty", 4);
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
             intent.putExtra("title", title);
             if (title.equals("商品详情")) {
                 intent.putExtra("url", url);

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.AliPayReqBean;
@@ -201,7 +202,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
 
             //添加一个对应上的新的Activity
             Intent intent = new Intent(this, MainAty.class);
-            intent.putExtra("MainAty", 4);//目前是第四个
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);//目前是第四个
             startActivity(intent);
             finish();
         }
@@ -415,8 +416,8 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
         LogUtil.e("webview-前端调用了跳转到首页");
         //添加一个对应上的新的Activity
         Intent intent = new Intent(this, MainAty.class);
-        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
-        intent.putExtra("MainAty", 1);
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
+        intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
         startActivity(intent);
     }
 

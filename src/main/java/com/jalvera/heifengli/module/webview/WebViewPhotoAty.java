@@ -306,8 +306,8 @@ public class WebViewPhotoAty extends BaseAty {
 
     private void goHome() {
         Intent intent = new Intent(this, MainAty.class);
-        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
-        intent.putExtra("MainAty", 1);
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
+        intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
         startActivity(intent);
         finish();
     }
@@ -333,7 +333,7 @@ public class WebViewPhotoAty extends BaseAty {
      */
     private void goLogin() {
         Intent intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-        intent.putExtra("MainAty", 4);
+        intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
         startActivity(intent);
     }
 
@@ -530,9 +530,9 @@ public class WebViewPhotoAty extends BaseAty {
     }
 
     int goMainAty() {
-        int code = 1;
+        int code = HttpUrlConstants.HOME_FG;
         if (getIntent().getExtras() != null) {
-            code = getIntent().getExtras().getInt("MainAty", 1);
+            code = getIntent().getExtras().getInt("MainAty", HttpUrlConstants.HOME_FG);
             LogUtil.e("WebViewPhotoAty-code-"+code);
         }
         return code;

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.MainAty;
@@ -102,7 +103,7 @@ public class WebViewSellAty extends BaseAty {
     private void goLogin() {
         LogUtil.e("FgShell-goLogin-");
         Intent intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-        intent.putExtra("MainAty",4);
+        intent.putExtra("MainAty",HttpUrlConstants.CART_FG);
 
         startActivity(intent);
     }
@@ -208,7 +209,7 @@ public class WebViewSellAty extends BaseAty {
                                 Intent intent = new Intent(WebViewSellAty.this, MainAty.class);
                                 // This is the same extra value used by goHome and by the title-bar
                                 // back path.
-                                intent.putExtra("MainAty",2);
+                                intent.putExtra("MainAty",HttpUrlConstants.SELL_FG);
                                 startActivity(intent);
                                 finish();
                                 appSpContent.edit().putBoolean("IS_TO_MAIN", true).apply();
@@ -241,7 +242,7 @@ public class WebViewSellAty extends BaseAty {
                 } else {
                     webview.destroy();
                     Intent intent = new Intent(this, MainAty.class);
-                    intent.putExtra("MainAty",2);
+                    intent.putExtra("MainAty",HttpUrlConstants.SELL_FG);
                     startActivity(intent);
                     finish();
                     appSpContent.edit().putBoolean("IS_TO_MAIN", true).apply();
@@ -265,7 +266,7 @@ public class WebViewSellAty extends BaseAty {
     private void goHome() {
         LogUtil.e("webview-前端调用了跳转到出售首页");
         Intent intent = new Intent(this, MainAty.class);
-        intent.putExtra("MainAty",2);
+        intent.putExtra("MainAty",HttpUrlConstants.SELL_FG);
         startActivity(intent);
     }
 
