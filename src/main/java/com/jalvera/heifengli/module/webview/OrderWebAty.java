@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.AliPayReqBean;
@@ -42,7 +43,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -92,7 +92,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
     }
 
     private void iscancelpay() {
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         if (appSpContent.getBoolean("CANCELWXPAY", false)) {
             LogUtil.e("bbbbbbbbbbbbbbbbb");
             webiew.goBack();
@@ -153,7 +153,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
 
     private void pay(String orderId, String payType) {
         LogUtil.e("FgShopCart-pay-orderId->" + orderId);
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         appSpContent.edit().putString("ORDER_ID", orderId).apply();
 
         ReqWxPayBean reqBean = new ReqWxPayBean();
@@ -182,8 +182,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
-                    WxPayReqBean bean = gson.fromJson(response, WxPayReqBean.class);
+                    WxPayReqBean bean = new Gson().fromJson(response, WxPayReqBean.class);
                     requestWXPay(bean);
                 } catch (Exception e) {
                     ToastUtil.show(OrderWebAty.this, "支付信息获取失败");
@@ -206,8 +205,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
-                    AliPayReqBean bean = gson.fromJson(response, AliPayReqBean.class);
+                    AliPayReqBean bean = new Gson().fromJson(response, AliPayReqBean.class);
                     requestAliPay(bean.getOrderInfo());
                 } catch (Exception e) {
                     ToastUtil.show(OrderWebAty.this, "支付信息获取失败");
@@ -249,7 +247,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
     }
 
     private void analysisdata() {
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         if (getIntent() != null && getIntent().getExtras() != null) {
             String title = getIntent().getExtras().getString("title", getResources().getString(R.string.app_name));
             LogUtil.e(title + "-" + getResources().getString(R.string.app_name));
@@ -269,8 +267,7 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
                             //通过shouldOverrideUrlLoading 方法来拦截 url 请求，解析获取 js 想要传递的参数值
                             LogUtil.e("js调用了Android的方法");
                             Map<String, Object> params = new HashMap<>();
-                            Set<String> collection = webUri.getQueryParameterNames();
-                            for (String key : collection) {
+                            for (String key : webUri.getQueryParameterNames()) {
                                 params.put(key, webUri.getQueryParameter("arg1"));
                                 LogUtil.e("webview传过来的参数-" + webUri.getQueryParameter("arg1"));
                                 LogUtil.e("webview传过来的参数-" + webUri.getQueryParameter("arg2"));
@@ -305,13 +302,13 @@ public class OrderWebAty extends BaseAty implements IWXAPIEventHandler {
 
     public void turnTo() {
         Intent intent = new Intent(this, MainAty.class);
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         String where = appSpContent.getString("WHERE", "");
         LogUtil.e("orderwebaty-where" + where);
         switch (where) {
             case "cart":
                 LogUtil.e("orderwebaty-cart");
-                intent.putExtra("MainAty", 4);
+                intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
                 startActivity(intent);
                 break;
             default:

@@ -26,6 +26,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.customize.VideoDialog;
@@ -73,7 +74,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
     WebView webiew;
     private WebViewSet webViewSet = new WebViewSet();
     private String url;
-    private String where = "", where2 = "", mine = "";
+    private String home = "", where = "", mine = "";
     String title = "";
     String sharegoodsid = "";
     Handler mHandler = new Handler();
@@ -142,9 +143,9 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
         if (null != this.getIntent() && null != this.getIntent().getExtras()) {
             title = this.getIntent().getExtras().getString("title", getResources().getString(R.string.app_name));
             share_data_img = getIntent().getExtras().getString("img");
-            where2 = this.getIntent().getExtras().getString("where");
+            where = this.getIntent().getExtras().getString("where");
             sharetitle = this.getIntent().getExtras().getString("name");
-            where = this.getIntent().getExtras().getString("home");
+            home = this.getIntent().getExtras().getString("home");
             mine = this.getIntent().getExtras().getString("mine");
             LogUtil.e("-share_data_img-" + share_data_img);
 
@@ -417,7 +418,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
         userid = appSpContent.getString("WX_USER_ID", "");
         if (token.equals("")) {
             Intent intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-            intent.putExtra("MainAty", 4);
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
             intent.putExtra("title", title);
             if (title.equals("商品详情") || title.equals("cate8imgcard")) {
                 intent.putExtra("url", url);
@@ -568,9 +569,9 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
     /**
      * 开始微信支付
      */
-    private void requestWXPay(WxPayReqBean b) {
+    private void requestWXPay(WxPayReqBean bean) {
         appSpContent.edit().putString("WHERE", "mybuy").apply();
-        if (b.getCode() != 0) {
+        if (bean.getCode() != 0) {
             Toast.makeText(this, "支付信息获取失败", Toast.LENGTH_SHORT).show();
         } else {
             IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
@@ -579,11 +580,11 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             PayReq request = new PayReq();
             request.appId = "YOUR_WX_APP_ID";
             request.partnerId = "YOUR_WX_PARTNER_ID";
-            request.prepayId = b.getPrepare().getPrepayId();
+            request.prepayId = bean.getPrepare().getPrepayId();
             request.packageValue = "Sign=WXPay";
-            request.nonceStr = b.getPrepare().getNonceStr();
-            request.timeStamp = b.getPrepare().getTimeStamp();
-            request.sign = b.getPrepare().getAppSign();
+            request.nonceStr = bean.getPrepare().getNonceStr();
+            request.timeStamp = bean.getPrepare().getTimeStamp();
+            request.sign = bean.getPrepare().getAppSign();
             api.sendReq(request);
         }
     }
@@ -597,8 +598,8 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
 
             LogUtil.e("webview-前端调用了跳转到首页");
             Intent intent = new Intent(this, MainAty.class);
-            appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
-            intent.putExtra("MainAty", 1);
+            appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
+            intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
             startActivity(intent);
             finish();
         }
@@ -616,13 +617,13 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
 
     void clickback() {
         LogUtil.e("4webiew.canGoBack()>>>>" + this.title);
-        if (where2 != null && where2.equals("search")) {
+        if (where != null && where.equals("search")) {
             finish();
         } else {
             try {
-                if (mine != null && where2.equals("mine")) {
+                if (mine != null && where.equals("mine")) {
                     Intent intent = new Intent(this, MainAty.class);
-                    intent.putExtra("MainAty", 5);
+                    intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                     startActivity(intent);
                     finish();
                     return;
@@ -695,7 +696,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             case "黑凤梨美妆":
             case "黑凤梨":
                 Intent intent = new Intent(this, MainAty.class);
-                intent.putExtra("MainAty", 1);
+                intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
                 startActivity(intent);
                 finish();
                 break;
@@ -705,13 +706,13 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             case "我的余额":
                 LogUtil.e("WebViewAty-返回到我的界面");
                 intent = new Intent(this, MainAty.class);
-                intent.putExtra("MainAty", 5);
+                intent.putExtra("MainAty", HttpUrlConstants.MINE_FG);
                 startActivity(intent);
                 finish();
                 break;
             case "商品详情":
                 intent = new Intent(this, MainAty.class);
-                intent.putExtra("MainAty", 1);
+                intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
                 startActivity(intent);
                 finish();
                 break;
@@ -724,14 +725,14 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
     }
 
     void toCart() {
-        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 4).apply();
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.CART_FG).apply();
         unionid = appSpContent.getString("WX_UNIONID", "");
         mobile = appSpContent.getString("USER_PHONE", "");
         if (AppUtil.IsLogin(unionid) && !mobile.equals("")) {
             LogUtil.e("click-tocart-" + unionid);
             LogUtil.e("webview-前端调用了跳转到购物车");
             Intent intent = new Intent(this, MainAty.class);
-            intent.putExtra("MainAty", 4);
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
             startActivity(intent);
         } else if (AppUtil.IsLogin(unionid)) {
             if(mobile.equals("")){
@@ -740,7 +741,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
             }else {
                 LogUtil.e("click-tologin-" + unionid);
                 Intent intent = new Intent(this, WxLoginActivity.class);
-                intent.putExtra("MainAty", 4);
+                intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
                 intent.putExtra("title", title);
                 if (title.equals("商品详情") || title.equals("cate8imgcard")) {
                     intent.putExtra("url", url);
@@ -754,7 +755,7 @@ public class WebViewAty extends BaseAty implements IWXAPIEventHandler {
         } else {
             LogUtil.e("click-tologin-" + unionid);
             Intent intent = new Intent(this, WxLoginActivity.class);
-            intent.putExtra("MainAty", 4);
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
             intent.putExtra("title", title);
             if (title.equals("商品详情")) {
                 intent.putExtra("url", url);

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.AtyMgrApplication;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.AliPayReqBean;
@@ -51,7 +52,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -113,15 +113,15 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
      * Token and user id are reread from "Sp_Content" on every load, so a new login shows on the
      * next load.
      */
-    void loadUrl(boolean out) {
+    void loadUrl(boolean onRefresh) {
         loadingLl.setVisibility(View.VISIBLE);
         appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", MODE_PRIVATE);
         token = appSpContent.getString("WX_TOKEN", "");
         userid = appSpContent.getString("WX_USER_ID", "");
         String url = "https://m.shop.example/#/confirmOrder?token=" + token + "&userId=" + userid;
         LogUtil.e("WebViewCartAty--->userId=" + userid);
-        if (out) {
-            webViewSet.onProgresser(HflApplication.getAppContext(), null, webview, url, out, 0);
+        if (onRefresh) {
+            webViewSet.onProgresser(HflApplication.getAppContext(), null, webview, url, onRefresh, 0);
         } else {
             webViewSet.onProgresser(HflApplication.getAppContext(), null, webview, url, false, 0);
         }
@@ -144,9 +144,8 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
 
                                 LogUtil.e("js调用了Android的方法");
                                 Map<String, String> params = new HashMap<>();
-                                Set<String> collection = uri.getQueryParameterNames();
-                                for (String s : collection) {
-                                    params.put(s, uri.getQueryParameter("arg1"));
+                                for (String key : uri.getQueryParameterNames()) {
+                                    params.put(key, uri.getQueryParameter("arg1"));
                                     LogUtil.e("webview传过来的参数-" + uri.getQueryParameter("arg1"));
                                     LogUtil.e("webview传过来的参数-" + uri.getQueryParameter("arg2"));
                                 }
@@ -171,7 +170,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
                 });
                 // Acts on ACTION_UP only, so one press calls clickBack once. Returning false still
                 // passes the key on.
-                webview.setOnKeyListener((View.OnKeyListener) (v, keyCode, event) -> {
+                webview.setOnKeyListener((v, keyCode, event) -> {
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         LogUtil.e("WebViewCartAty1-goback-webview.setOnKeyListener()");
                         clickBack();
@@ -203,7 +202,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
 
             //添加一个对应上的新的Activity
             Intent intent = new Intent(this, MainAty.class);
-            intent.putExtra("MainAty", 4);//目前是第四个
+            intent.putExtra("MainAty", HttpUrlConstants.CART_FG);//目前是第四个
             startActivity(intent);
             finish();
         }
@@ -233,8 +232,8 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             LogUtil.e("WebViewCartAty333333333333333");
             ToastUtil.show0("支付已取消");
 
-            // Mode 0 is MODE_PRIVATE, the same file loadUrl reads.
-            appSpContent = getSharedPreferences("Sp_Content", 0);
+            // The same file, in the same mode, that loadUrl reads.
+            appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
             orderid = appSpContent.getString("ORDER_ID", "");
             LogUtil.e("WebViewCartAtyWebViewCartAty--orderid>" + orderid);
             //添加一个对应上的新的Activity
@@ -260,12 +259,11 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(WebViewCartAty.this);
             Map<String, String> result = alipay.payV2(orderInfo, true);
-            String string = String.valueOf(result);
             Message msg = new Message();
             // The result string goes to mHandler, and the result map is handled below on the main
             // thread.
             msg.what = SDK_PAY_FLAG;
-            msg.obj = string;
+            msg.obj = String.valueOf(result);
             mHandler.sendMessage(msg);
 
             runOnUiThread(() -> {
@@ -279,7 +277,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         cancelalipay = false;
                         webview.reload();
-                        appSpContent = getSharedPreferences("Sp_Content", 0);
+                        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                         orderid = appSpContent.getString("ORDER_ID", "");
                         LogUtil.e("WebViewCartAty-pay-ok-orderid>" + orderid);
 
@@ -295,7 +293,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
                     } else {
                         // Any status other than "9000" counts as cancelled, failed or pending alike.
                         cancelalipay = true;
-                        appSpContent = getSharedPreferences("Sp_Content", 0);
+                        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
                         orderid = appSpContent.getString("ORDER_ID", "");
                         LogUtil.e("WebViewCartAty-pay-cancel-orderid>" + orderid);
 
@@ -332,7 +330,7 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
     final void pay(String orderId, String type) {
         LogUtil.e("FgShopCart-pay-orderId->" + orderId);
 
-        appSpContent = getSharedPreferences("Sp_Content", 0);
+        appSpContent = getSharedPreferences("Sp_Content", MODE_PRIVATE);
         appSpContent.edit().putString("ORDER_ID", orderId).apply();
 
         ReqWxPayBean reqWxPayBean = new ReqWxPayBean();
@@ -364,10 +362,9 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
                     // A parse error or an exception inside requestWXPay lands in the catch and
                     // shows the failure toast.
-                    WxPayReqBean payReq = gson.fromJson(response, WxPayReqBean.class);
+                    WxPayReqBean payReq = new Gson().fromJson(response, WxPayReqBean.class);
                     requestWXPay(payReq);
                 }catch (Exception e){
                     ToastUtil.show(WebViewCartAty.this, "支付信息获取失败");
@@ -389,11 +386,9 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
             public void onResponse(String response, int id) {
                 LogUtil.e("submitOrder===response=" + response);
                 try {
-                    Gson gson = new Gson();
-                    AliPayReqBean payReq = gson.fromJson(response, AliPayReqBean.class);
+                    AliPayReqBean payReq = new Gson().fromJson(response, AliPayReqBean.class);
                     // The signed order string from the server goes to the Alipay SDK unchanged.
-                    String order = payReq.getOrderInfo();
-                    requestAliPay(order);
+                    requestAliPay(payReq.getOrderInfo());
                 }catch (Exception e){
                     ToastUtil.show(WebViewCartAty.this, "支付信息获取失败");
                 }
@@ -421,8 +416,8 @@ public class WebViewCartAty extends BaseAty implements IWXAPIEventHandler {
         LogUtil.e("webview-前端调用了跳转到首页");
         //添加一个对应上的新的Activity
         Intent intent = new Intent(this, MainAty.class);
-        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
-        intent.putExtra("MainAty", 1);
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
+        intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
         startActivity(intent);
     }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -31,6 +32,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseAty;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.MainAty;
@@ -113,7 +115,7 @@ public class WebViewPhotoAty extends BaseAty {
             } else {
                 Log.i("WebViewPhotoAty", "进行授权");
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 8);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, HttpUrlConstants.PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {
             Log.i("WebViewPhotoAty", "不需要授权 ");
@@ -125,7 +127,7 @@ public class WebViewPhotoAty extends BaseAty {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == HttpUrlConstants.PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
         }
     }
@@ -155,7 +157,7 @@ public class WebViewPhotoAty extends BaseAty {
     private void initWebView() {
 
         loadingLl.setVisibility(View.VISIBLE);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings=webView.getSettings();
 
          //缓存模式
@@ -219,7 +221,7 @@ public class WebViewPhotoAty extends BaseAty {
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView2, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 LogUtil.e("WebViewPhotoAty-js调用了Android的方法-"+uri);
                 if (compareWebPro(uri, "js", "webview")){   //如果满足此url格式
@@ -265,7 +267,7 @@ public class WebViewPhotoAty extends BaseAty {
                     goGoodsDetail(uri.getQueryParameter("colorId"));
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView2, url);
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
 
@@ -304,8 +306,8 @@ public class WebViewPhotoAty extends BaseAty {
 
     private void goHome() {
         Intent intent = new Intent(this, MainAty.class);
-        appSpContent.edit().putInt("IN_TAB_HIDE_APP", 1).apply();
-        intent.putExtra("MainAty", 1);
+        appSpContent.edit().putInt("IN_TAB_HIDE_APP", HttpUrlConstants.HOME_FG).apply();
+        intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
         startActivity(intent);
         finish();
     }
@@ -331,7 +333,7 @@ public class WebViewPhotoAty extends BaseAty {
      */
     private void goLogin() {
         Intent intent = new Intent(HflApplication.getAppContext(), WxLoginActivity.class);
-        intent.putExtra("MainAty", 4);
+        intent.putExtra("MainAty", HttpUrlConstants.CART_FG);
         startActivity(intent);
     }
 
@@ -419,10 +421,9 @@ public class WebViewPhotoAty extends BaseAty {
      */
     String upTokenS = "";
 
-    void reqUpToken(final String data) {
+    void reqUpToken(final String photoPath) {
 
-        String url_upToken = "https://api.webshop.example/api/uptoken";
-        HttpUtil.getRequestString(url_upToken, new StringCallback() {
+        HttpUtil.getRequestString("https://api.webshop.example/api/uptoken", new StringCallback() {
 
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
@@ -432,11 +433,10 @@ public class WebViewPhotoAty extends BaseAty {
             @Override
             public void onResponse(String response, int id) {
 
-                Gson gson = new Gson();
-                UpTokenBean testGson = gson.fromJson(response, UpTokenBean.class);
-                upTokenS = testGson.getUptoken();
+                UpTokenBean upTokenBean = new Gson().fromJson(response, UpTokenBean.class);
+                upTokenS = upTokenBean.getUptoken();
 
-                reqUpImg(data, upTokenS);
+                reqUpImg(photoPath, upTokenS);
 
 
             }
@@ -446,20 +446,20 @@ public class WebViewPhotoAty extends BaseAty {
     /**
      * 七牛云上传图片
      *
-     * @param data
+     * @param photoPath
      * @param upToken
      */
     String headpicPath = "";
     String wherurl="";
-    String reqUpImg(final String data, String upToken) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
+    String reqUpImg(final String photoPath, String upToken) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         UploadManager uploadManager = new UploadManager();
 
-        String key = "pic_" + userid + "_" + sdf1.format(new Date());
+        String key = "pic_" + userid + "_" + dateFormat.format(new Date());
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        Bitmap bitmap = BitmapFactory.decodeFile(data, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(photoPath, options);
         byte[]  bitmapByte = AppUtil.bmpToByteArray(bitmap, true);
 
         uploadManager.put(bitmapByte, key, upToken,
@@ -469,7 +469,7 @@ public class WebViewPhotoAty extends BaseAty {
 
                         if (info.isOK()) {
 
-                            LogUtil.e("qiniu>Upload Success-data>>>>" + data);
+                            LogUtil.e("qiniu>Upload Success-data>>>>" + photoPath);
                             headpicPath = "https://cdn.webshop.example/" + key;
                             if (wherurl.equals("webview")){
                                     LogUtil.e("infoisOk-webview-arg3"+arg3);
@@ -480,7 +480,7 @@ public class WebViewPhotoAty extends BaseAty {
                                 webView.loadUrl("javascript:confirmExit("+ jsString(headpicPath)+","+ jsString(arg3) +")");
                             }
                         } else {
-                            LogUtil.e("qiniu>Upload Fail-data>>>>" + data);
+                            LogUtil.e("qiniu>Upload Fail-data>>>>" + photoPath);
                         }
                         LogUtil.e("qiniu>" + key + ",\r\n " + info + ",\r\n " + res);
                     }
@@ -530,9 +530,9 @@ public class WebViewPhotoAty extends BaseAty {
     }
 
     int goMainAty() {
-        int code = 1;
+        int code = HttpUrlConstants.HOME_FG;
         if (getIntent().getExtras() != null) {
-            code = getIntent().getExtras().getInt("MainAty", 1);
+            code = getIntent().getExtras().getInt("MainAty", HttpUrlConstants.HOME_FG);
             LogUtil.e("WebViewPhotoAty-code-"+code);
         }
         return code;
