@@ -189,9 +189,9 @@ public class FgIdentify extends BaseFg {
                             // uses it to choose which JS function to call back.
                             takePhoto();
                             LogUtil.e("js调用了Android的方法");
-                            Map<String, String> aa = new HashMap<>();
+                            Map<String, String> params = new HashMap<>();
                             for (String pro : uri.getQueryParameterNames()) {
-                                aa.put(pro, uri.getQueryParameter("arg1"));
+                                params.put(pro, uri.getQueryParameter("arg1"));
                                 LogUtil.e("webview传过来的参数-" + uri.getQueryParameter("arg1"));
                                 // arg3 is read again on every pass, so it ends up as the query's
                                 // arg3, or null if the query has none.
@@ -205,9 +205,9 @@ public class FgIdentify extends BaseFg {
                             wherurl = "webview2";
                             takePhoto2();
                             LogUtil.e("js调用了Android的方法");
-                            Map<String, String> aa = new HashMap<>();
+                            Map<String, String> params = new HashMap<>();
                             for (String pro : uri.getQueryParameterNames()) {
-                                aa.put(pro, uri.getQueryParameter("arg1"));
+                                params.put(pro, uri.getQueryParameter("arg1"));
                                 LogUtil.e("webview2传过来的参数-" + uri.getQueryParameter("arg1"));
                                 arg3 = uri.getQueryParameter("arg3");
                                 LogUtil.e("webview2-" + arg3);
@@ -390,8 +390,8 @@ public class FgIdentify extends BaseFg {
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                UpTokenBean upImgBean = gson.fromJson(response, UpTokenBean.class);
-                upTokenS = upImgBean.getUptoken();
+                UpTokenBean upTokenBean = gson.fromJson(response, UpTokenBean.class);
+                upTokenS = upTokenBean.getUptoken();
                 reqUpImg(path, upTokenS);
             }
         });
@@ -404,7 +404,7 @@ public class FgIdentify extends BaseFg {
         UploadManager uploadManager = new UploadManager();//整个上传过程分为3步，第一步初始化，第二步配置 Token,第三步选择文件。
         // The upload key is "pic_" plus 14 digits (yyyyMMddHHmmss), which only changes once per
         // second. Two uploads started in the same second get the same key.
-        String data = "pic_" + df.format(new Date());
+        String imgName = "pic_" + df.format(new Date());
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A value of 2 decodes every second pixel in each direction, so a 4000x3000 photo becomes
         // 2000x1500, about a quarter of the pixels.
@@ -414,7 +414,7 @@ public class FgIdentify extends BaseFg {
         byte[] bytes = AppUtil.bmpToByteArray(bitmap, true);
 
         //第三步：开始上传，提交参数
-        uploadManager.put(bytes, data, upToken
+        uploadManager.put(bytes, imgName, upToken
                 , new UpCompletionHandler() {//complete回调 用于接收上传完成后的结果
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {//response为成功后返回的json
