@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.login.WxLoginActivity;
@@ -168,8 +170,8 @@ public class FgIdentify extends BaseFg {
         webViewSettings.setAppCacheEnabled(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webViewSettings.setAllowFileAccess(true);
-        // 0 is a fully transparent ARGB color, so whatever is behind the WebView shows through.
-        mWebView.setBackgroundColor(0);
+        // A fully transparent color, so whatever is behind the WebView shows through.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setDomStorageEnabled(true);
         // If no login is stored, both values are "" and the URL ends in "token=&userId=".
         mWebView.loadUrl("https://m.shop.example/#/Identification?token=" +
@@ -297,7 +299,7 @@ public class FgIdentify extends BaseFg {
                 // Asked through the fragment, so the grant result comes back to this class and the
                 // picker opens then.
                 requestPermissions(
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 8);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, HttpUrlConstants.PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {
             Log.i("EditCommentAda", "不需要授权 ");
@@ -308,7 +310,7 @@ public class FgIdentify extends BaseFg {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == HttpUrlConstants.PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(getActivity());
         }
     }
