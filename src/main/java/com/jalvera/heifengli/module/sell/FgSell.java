@@ -67,9 +67,9 @@ public class FgSell extends BaseFg implements View.OnClickListener {
         // The "id" argument holds the sell string resource, not the text passed in. That text
         // travels only through the constructor.
         bundle.putString("id", HflApplication.getAppContext().getResources().getString(R.string.sell));
-        FgSell psa = new FgSell(text);
-        psa.setArguments(bundle);
-        return psa;
+        FgSell fragment = new FgSell(text);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -77,8 +77,8 @@ public class FgSell extends BaseFg implements View.OnClickListener {
      * lives.
      */
     @SuppressLint("ValidFragment")
-    public FgSell(String str) {
-        this.fragmentText = str;
+    public FgSell(String fragmentText) {
+        this.fragmentText = fragmentText;
     }
 
 
