@@ -1,6 +1,7 @@
 package com.jalvera.heifengli.module.sell;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.MainAty;
@@ -115,7 +117,7 @@ public class FgSell extends BaseFg implements View.OnClickListener {
         loadingLl.setVisibility(View.VISIBLE);
 
 
-        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", 0);
+        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
         // Missing preferences give empty strings, so the URL becomes ".../#/Sell?token=&userId=".
         // The query follows the '#', so it is part of the fragment, not the HTTP query.
         token = appSpContent.getString("WX_TOKEN", "");
@@ -259,7 +261,7 @@ public class FgSell extends BaseFg implements View.OnClickListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", 0);
+        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
         token = appSpContent.getString("WX_TOKEN", "");
         userid = appSpContent.getString("WX_USER_ID", "");
 
@@ -269,7 +271,7 @@ public class FgSell extends BaseFg implements View.OnClickListener {
 
         if (!hidden) {
             // IN_TAB_HIDE_APP is written as 2 only when the tab becomes visible.
-            appSpContent.edit().putInt(("IN_TAB_HIDE_APP"), 2).apply();
+            appSpContent.edit().putInt(("IN_TAB_HIDE_APP"), HttpUrlConstants.SELL_FG).apply();
         }
 
     }
@@ -282,7 +284,7 @@ public class FgSell extends BaseFg implements View.OnClickListener {
      * DOM storage, then reinstalls the same URL and back-key handling as initWebView.
      */
     void loaduserid(){
-        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", 0);
+        appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
         token = appSpContent.getString("WX_TOKEN", "");
         userid = appSpContent.getString("WX_USER_ID", "");
         LogUtil.e("fg-url-fgsellonHiddenChanged---" + "https://m.shop.example/#/Sell" + "?token=***" + "&userId=" + userid);
