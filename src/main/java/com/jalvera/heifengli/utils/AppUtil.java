@@ -135,7 +135,7 @@ public class AppUtil {
     /**
      * 调整图片角度排序与时间的变量 -image / jpeg
      */
-    public static String returnRotatePhoto(String picPath, Context mSet) {
+    public static String returnRotatePhoto(String picPath, Context context) {
 
         // The EXIF angle is read from the file before decoding, because the decoded bitmap carries
         // no EXIF. The decoded bitmap is recycled by the rotate and save steps, so callers get
@@ -148,7 +148,7 @@ public class AppUtil {
         Bitmap roteBitmap = AppUtil.rotaingImageView(degree, bitmap);
 
         //存入SD卡
-        String sucessPic = savePhotoToSD(roteBitmap, mSet);
+        String sucessPic = savePhotoToSD(roteBitmap, context);
         return sucessPic;
     }
 
@@ -157,10 +157,10 @@ public class AppUtil {
      * Always recycles the bitmap in finally, even on success, so the caller must not reuse it.
      * Returns the written path, or null if writing failed.
      */
-    public static String savePhotoToSD(Bitmap bitmap, Context mSet) {
+    public static String savePhotoToSD(Bitmap bitmap, Context context) {
         FileOutputStream fileOutputStream = null;
         //新建文件夹或命名条件
-        String photoFileName = getPhotoFileName(mSet);
+        String photoFileName = getPhotoFileName(context);
         try {
             fileOutputStream = new FileOutputStream(photoFileName);
             // PNG is lossless and ignores the quality value.
@@ -184,21 +184,21 @@ public class AppUtil {
         return null;
     }
 
-    private static String getPhoneRootPath(Context mSet) {
+    private static String getPhoneRootPath(Context context) {
         final String cachePath;
         // Uses the external cache when storage is mounted or built in. Otherwise it falls back to
         // the internal cache.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            cachePath = mSet.getExternalCacheDir().getPath();
+            cachePath = context.getExternalCacheDir().getPath();
         } else {
-            cachePath = mSet.getCacheDir().getPath();
+            cachePath = context.getCacheDir().getPath();
         }
         return cachePath;
     }
 
-    public static String getPhotoFileName(Context mSet) {
-        String picRootPath = getPhoneRootPath(mSet);
+    public static String getPhotoFileName(Context context) {
+        String picRootPath = getPhoneRootPath(context);
         File file = new File(picRootPath + FILES_NAME);
         if (!file.exists()) {
             file.mkdirs();
@@ -639,19 +639,19 @@ public class AppUtil {
                 + System.currentTimeMillis();
     }
 
-    public static void lightoff(Activity mSet) {
+    public static void lightoff(Activity activity) {
 
-        WindowManager.LayoutParams lp = mSet.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Dims the whole window to 30% opacity; lighton restores it to 1.
         lp.alpha = 0.3f;
-        mSet.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
     }
 
-    public static void lighton(Activity mSet) {
+    public static void lighton(Activity activity) {
 
-        WindowManager.LayoutParams lp = mSet.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 1f;
-        mSet.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
 
     }
 
@@ -774,16 +774,16 @@ public class AppUtil {
     /**
      * 后台传来的金额字符串补齐为两位小数 xxxx.00
      *
-     * @param mSet
+     * @param activity
      * @param flag
      * @param fen
      */
-    public static String Str2Renminbi(Activity mSet, String flag, String fen) {
+    public static String Str2Renminbi(Activity activity, String flag, String fen) {
         String str = fen;
         // Requires a "." in the input. Without one, indexOf gives -1 and substring throws.
         String str1 = str.substring(0, str.indexOf("."));
         String str2 = str.substring(str.indexOf(".") + 1, str.length());
-        LogUtil.e(mSet.getLocalClassName(), "Str2Renminbi=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
+        LogUtil.e(activity.getLocalClassName(), "Str2Renminbi=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
         // Pads one digit only, e.g. "12.5" → "12.50". "12.567" passes through unchanged.
         if (str2.length() < 2) {
             str2 = str2 + "0";
@@ -791,11 +791,11 @@ public class AppUtil {
         return str1 + "." + str2;
     }
 
-    public static int Str2RenmibiInt(Activity mSet, String flag, String fen) {
+    public static int Str2RenmibiInt(Activity activity, String flag, String fen) {
         String str = fen;
         String str1 = str.substring(0, str.indexOf("."));
         String str2 = str.substring(str.indexOf(".") + 1, str.length());
-        LogUtil.e(mSet.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
+        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
         if (str2.length() < 2) {
             str2 = str2 + "0";
         }
@@ -804,12 +804,12 @@ public class AppUtil {
         return Integer.parseInt(fenint2);
     }
 
-    public static String Int2RenmibiStr(Activity mSet, String flag, int fen) {
+    public static String Int2RenmibiStr(Activity activity, String flag, int fen) {
         // Splits off the last two digits of at least three, e.g. 1250 → "12.50" and 50 → "0.50".
         String fenStr = String.format(Locale.US, "%03d", fen);
         String str1 = fenStr.substring(0, fenStr.length() - 2);
         String str2 = fenStr.substring(fenStr.length() - 2, fenStr.length());
-        LogUtil.e(mSet.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
+        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
         if (str2.length() < 2) {
             str2 = str2 + "0";
         }
@@ -897,12 +897,12 @@ public class AppUtil {
     /**
      * 验证手机格式
      */
-    public static boolean checkPhoneInput(Activity mSet, String phone, boolean tipsBoo) {
+    public static boolean checkPhoneInput(Activity activity, String phone, boolean tipsBoo) {
         boolean returnVal = true;
         // Checks length only, with at least 11 characters; digits are not checked.
         if (phone.length() < 11) {
             if (tipsBoo)
-                Toast.makeText(mSet, "手机号码格式错误", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "手机号码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
         }
         return returnVal;
@@ -911,31 +911,31 @@ public class AppUtil {
     /**
      * 验证密码格式
      */
-    public static boolean checkPhonePwdInput(Activity mSet, String phone, String pwd) {
+    public static boolean checkPhonePwdInput(Activity activity, String phone, String pwd) {
         boolean returnVal = true;
 
         // The phone is checked first, and only the first failure shows a toast. The password must
         // be 6 to 20 characters inclusive.
         if (phone.length() < 11) {
-            Toast.makeText(mSet, "手机号码格式错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "手机号码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
 
         } else if (pwd.length() < 6 || pwd.length() > 20) {
-            Toast.makeText(mSet, "密码格式错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "密码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
         }
         return returnVal;
     }
 
 
-    public static boolean checkVerCode(Activity mSet, String pwd) {
+    public static boolean checkVerCode(Activity activity, String pwd) {
         boolean returnVal = true;
         // Empty input and input shorter than 4 characters get different toasts.
         if (pwd.equals("")) {
-            Toast.makeText(mSet, "请输入验证码", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入验证码", Toast.LENGTH_SHORT).show();
             returnVal = false;
         } else if (pwd.length() < 4) {
-            Toast.makeText(mSet, "验证码格式错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "验证码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
         }
         return returnVal;
