@@ -73,11 +73,11 @@ public class AppUtil {
         // Reads a dimension that the resources already resolved to pixels and converts it back to
         // sp for the current font scale.
         float mTxtWPx = getResTxtSize(R.dimen.home5bot_txt_size);
-        int mTxtWDpi = px2sp(mTxtWPx);
-        String str = "now-phone-need-sp" + mTxtWDpi;
+        int mTxtSp = px2sp(mTxtWPx);
+        String str = "now-phone-need-sp" + mTxtSp;
         LogUtil.e(str);
 
-        return mTxtWDpi;
+        return mTxtSp;
     }
 
     //给图片重命名
@@ -104,11 +104,11 @@ public class AppUtil {
             drawableBg = getResDraw(ColorDraP);
         }
         int vawidth = width;
-        int vaheight = AppUtil.getResDimDp(R.dimen.dimen_8_dip);
+        int height = AppUtil.getResDimDp(R.dimen.dimen_8_dip);
         LogUtil.e("--imageheight-" + AppUtil.getResDimDp(R.dimen.dimen_8_dip));
         // setCompoundDrawables draws with the bounds exactly as set, so the width comes from the
         // caller and the height is fixed at dimen_8_dip.
-        drawableBg.setBounds(0, 0, vawidth, vaheight);
+        drawableBg.setBounds(0, 0, vawidth, height);
         textView.setCompoundDrawables(null, null, null, drawableBg);
         textView.setCompoundDrawablePadding(AppUtil.getResDimDp(R.dimen.cate2txtbgline));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);//水平居中
@@ -328,10 +328,10 @@ public class AppUtil {
             // getBytes() uses the platform default charset, so the hash matches other systems only
             // for text encoded the same way.
             md.update(stringToMd5.getBytes());
-            byte[] bArr = md.digest();
+            byte[] digest = md.digest();
             StringBuffer md5String = new StringBuffer();
-            for (int i = 0; i < bArr.length; i++) {
-                int tempInt = bArr[i];
+            for (int i = 0; i < digest.length; i++) {
+                int tempInt = digest[i];
                 // Turns a signed byte into 0–255, e.g. -1 → 255 → "ff". Padding with a leading
                 // zero keeps two digits per byte, e.g. 5 → "05", giving 32 hex characters in all.
                 // Returns "" if MD5 is unavailable.
@@ -601,10 +601,10 @@ public class AppUtil {
         String tempVal = getLocalVersion(ctx);
         // Dots are stripped before parsing, e.g. "0.0.6" → "006" → 6. Non-numeric text throws
         // NumberFormatException. The result is the server string, or the literal "false".
-        int bbbversionVal1 = Integer.parseInt(tempVal.replace(".", ""));//本地
-        int bbbversionVal2 = Integer.parseInt(versionVal.replace(".", ""));//服务器返回的
+        int localVersionVal = Integer.parseInt(tempVal.replace(".", ""));//本地
+        int serverVersionVal = Integer.parseInt(versionVal.replace(".", ""));//服务器返回的
         //服务器版本更高时返回服务器版本
-        if (bbbversionVal2 > bbbversionVal1) {
+        if (serverVersionVal > localVersionVal) {
             returnVal = versionVal;
         }
         return returnVal;
@@ -668,25 +668,25 @@ public class AppUtil {
             return null;
         }
 
-        int i;
-        int j;
+        int width;
+        int height;
 
         // Crops the top-left square with side min(width, height), e.g. 1080x1920 → 1080x1080 from
         // the origin. RGB_565 drops alpha.
         if (bitmap.getHeight() > bitmap.getWidth()) {
-            i = bitmap.getWidth();
-            j = bitmap.getWidth();
+            width = bitmap.getWidth();
+            height = bitmap.getWidth();
         } else {
-            i = bitmap.getHeight();
-            j = bitmap.getHeight();
+            width = bitmap.getHeight();
+            height = bitmap.getHeight();
         }
 
         //切成正方形的
-        Bitmap bmp32 = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
+        Bitmap bmp32 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmp32);
 
         while (true) {
-            canvas.drawBitmap(bitmap, new Rect(0, 0, i, j), new Rect(0, 0, i, j), null);
+            canvas.drawBitmap(bitmap, new Rect(0, 0, width, height), new Rect(0, 0, width, height), null);
             // The source is recycled only after it has been drawn into the square copy.
             if (needRecycle) { //原bitmap 不需要了
                 bitmap.recycle();//recycle(); 释放对图像的引用，立即释放掉图像的空间。
@@ -703,8 +703,8 @@ public class AppUtil {
             try {
                 output.close();
             } catch (Exception e) {
-                j = bitmap.getHeight();
-                i = bitmap.getHeight();
+                height = bitmap.getHeight();
+                width = bitmap.getHeight();
                 continue;
             }
             return result;
@@ -781,39 +781,39 @@ public class AppUtil {
     public static String Str2Renminbi(Activity activity, String flag, String fen) {
         String str = fen;
         // Requires a "." in the input. Without one, indexOf gives -1 and substring throws.
-        String str1 = str.substring(0, str.indexOf("."));
-        String str2 = str.substring(str.indexOf(".") + 1, str.length());
-        LogUtil.e(activity.getLocalClassName(), "Str2Renminbi=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
+        String yuanPart = str.substring(0, str.indexOf("."));
+        String fenPart = str.substring(str.indexOf(".") + 1, str.length());
+        LogUtil.e(activity.getLocalClassName(), "Str2Renminbi=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
         // Pads one digit only, e.g. "12.5" → "12.50". "12.567" passes through unchanged.
-        if (str2.length() < 2) {
-            str2 = str2 + "0";
+        if (fenPart.length() < 2) {
+            fenPart = fenPart + "0";
         }
-        return str1 + "." + str2;
+        return yuanPart + "." + fenPart;
     }
 
     public static int Str2RenmibiInt(Activity activity, String flag, String fen) {
         String str = fen;
-        String str1 = str.substring(0, str.indexOf("."));
-        String str2 = str.substring(str.indexOf(".") + 1, str.length());
-        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
-        if (str2.length() < 2) {
-            str2 = str2 + "0";
+        String yuanPart = str.substring(0, str.indexOf("."));
+        String fenPart = str.substring(str.indexOf(".") + 1, str.length());
+        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
+        if (fenPart.length() < 2) {
+            fenPart = fenPart + "0";
         }
         // Yuan and cent digits are concatenated, e.g. "12.5" → "1250" and "12.05" → 1205.
-        String fenint2 = str1 + str2;
+        String fenint2 = yuanPart + fenPart;
         return Integer.parseInt(fenint2);
     }
 
     public static String Int2RenmibiStr(Activity activity, String flag, int fen) {
         // Splits off the last two digits of at least three, e.g. 1250 → "12.50" and 50 → "0.50".
         String fenStr = String.format(Locale.US, "%03d", fen);
-        String str1 = fenStr.substring(0, fenStr.length() - 2);
-        String str2 = fenStr.substring(fenStr.length() - 2, fenStr.length());
-        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
-        if (str2.length() < 2) {
-            str2 = str2 + "0";
+        String yuanPart = fenStr.substring(0, fenStr.length() - 2);
+        String fenPart = fenStr.substring(fenStr.length() - 2, fenStr.length());
+        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
+        if (fenPart.length() < 2) {
+            fenPart = fenPart + "0";
         }
-        return str1 + "." + str2;
+        return yuanPart + "." + fenPart;
     }
 
     //钱-元传入是字符串 面
@@ -928,13 +928,13 @@ public class AppUtil {
     }
 
 
-    public static boolean checkVerCode(Activity activity, String pwd) {
+    public static boolean checkVerCode(Activity activity, String verCode) {
         boolean returnVal = true;
         // Empty input and input shorter than 4 characters get different toasts.
-        if (pwd.equals("")) {
+        if (verCode.equals("")) {
             Toast.makeText(activity, "请输入验证码", Toast.LENGTH_SHORT).show();
             returnVal = false;
-        } else if (pwd.length() < 4) {
+        } else if (verCode.length() < 4) {
             Toast.makeText(activity, "验证码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
         }
@@ -943,20 +943,20 @@ public class AppUtil {
 
 
     //xxx* 会员名字输入显示掩码*
-    public static String protectUserName(String fruName) {
+    public static String protectUserName(String userName) {
         // "abcd" → "a**d". Names of two characters or fewer keep every character, e.g. "ab" →
         // "ab**" and "" → "**".
-        String temFru = "";
+        String maskedName = "";
         //如果名字大于2位数 前1后1
-        if (fruName.length() > 2) {
-            String starfru = fruName.substring(0, 1);
-            String endfru = fruName.substring(fruName.length() - 1, fruName.length());
-            temFru = starfru + "**" + endfru;
+        if (userName.length() > 2) {
+            String firstChar = userName.substring(0, 1);
+            String lastChar = userName.substring(userName.length() - 1, userName.length());
+            maskedName = firstChar + "**" + lastChar;
 
         } else {
-            temFru = fruName + "**";
+            maskedName = userName + "**";
         }
-        return temFru;
+        return maskedName;
     }
 
 
@@ -978,16 +978,16 @@ public class AppUtil {
 
     public static float getWsHeight() {
 
-        SharedPreferences sharedPreferencesTwo = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
+        SharedPreferences appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
         // Returns 0.0f until a value has been stored under this key.
-        return sharedPreferencesTwo.getFloat("Window_Screen_height", 0.0f);
+        return appSpContent.getFloat("Window_Screen_height", 0.0f);
 
     }
 
     public static float getWsWidth() {
 
-        SharedPreferences sharedPreferencesTwo = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
-        return sharedPreferencesTwo.getFloat("Window_Screen_width", 0.0f);
+        SharedPreferences appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
+        return appSpContent.getFloat("Window_Screen_width", 0.0f);
 
     }
 
