@@ -74,8 +74,7 @@ public class AppUtil {
         // sp for the current font scale.
         float mTxtWPx = getResTxtSize(R.dimen.home5bot_txt_size);
         int mTxtSp = px2sp(mTxtWPx);
-        String str = "now-phone-need-sp" + mTxtSp;
-        LogUtil.e(str);
+        LogUtil.e("now-phone-need-sp" + mTxtSp);
 
         return mTxtSp;
     }
@@ -86,8 +85,7 @@ public class AppUtil {
         // time makes two calls within the same second still differ.
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_STYLE);
         Date date = new Date();
-        String picName = sdf.format(date) + System.currentTimeMillis();
-        return picName;
+        return sdf.format(date) + System.currentTimeMillis();
     }
 
 
@@ -103,12 +101,11 @@ public class AppUtil {
             LogUtil.e("--2-" + ColorDraP);
             drawableBg = getResDraw(ColorDraP);
         }
-        int vawidth = width;
         int height = AppUtil.getResDimDp(R.dimen.dimen_8_dip);
         LogUtil.e("--imageheight-" + AppUtil.getResDimDp(R.dimen.dimen_8_dip));
         // setCompoundDrawables draws with the bounds exactly as set, so the width comes from the
         // caller and the height is fixed at dimen_8_dip.
-        drawableBg.setBounds(0, 0, vawidth, height);
+        drawableBg.setBounds(0, 0, width, height);
         textView.setCompoundDrawables(null, null, null, drawableBg);
         textView.setCompoundDrawablePadding(AppUtil.getResDimDp(R.dimen.cate2txtbgline));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);//水平居中
@@ -148,8 +145,7 @@ public class AppUtil {
         Bitmap roteBitmap = AppUtil.rotaingImageView(degree, bitmap);
 
         //存入SD卡
-        String sucessPic = savePhotoToSD(roteBitmap, context);
-        return sucessPic;
+        return savePhotoToSD(roteBitmap, context);
     }
 
 
@@ -220,9 +216,7 @@ public class AppUtil {
         // e.g. 4000x3000 → 1000x750. Returns null if the file can't be decoded.
         options.inSampleSize = 7;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(picPath, options);//这个是低划处理完成
-
-        return bitmap;
+        return BitmapFactory.decodeFile(picPath, options);//这个是低划处理完成
     }
 
     public static int readPictureDegree(String path) {
@@ -343,8 +337,7 @@ public class AppUtil {
                 }
                 md5String.append(Integer.toHexString(tempInt));
             }
-            String md5Str = md5String.toString();
-            return md5Str;
+            return md5String.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
@@ -598,10 +591,9 @@ public class AppUtil {
      */
     public static String compareVersion(Context ctx, String versionVal) {
         String returnVal = "false";
-        String tempVal = getLocalVersion(ctx);
         // Dots are stripped before parsing, e.g. "0.0.6" → "006" → 6. Non-numeric text throws
         // NumberFormatException. The result is the server string, or the literal "false".
-        int localVersionVal = Integer.parseInt(tempVal.replace(".", ""));//本地
+        int localVersionVal = Integer.parseInt(getLocalVersion(ctx).replace(".", ""));//本地
         int serverVersionVal = Integer.parseInt(versionVal.replace(".", ""));//服务器返回的
         //服务器版本更高时返回服务器版本
         if (serverVersionVal > localVersionVal) {
@@ -766,8 +758,7 @@ public class AppUtil {
         long time = 8 * 60 * 60; //相差8个小时
         long lt = Integer.parseInt(orderTime) + time; //加上8小时的时间
         Date date = new Date(lt * 1000);
-        String reTime = sdf.format(date);
-        return reTime;
+        return sdf.format(date);
     }
 
 
@@ -779,10 +770,9 @@ public class AppUtil {
      * @param fen
      */
     public static String Str2Renminbi(Activity activity, String flag, String fen) {
-        String str = fen;
         // Requires a "." in the input. Without one, indexOf gives -1 and substring throws.
-        String yuanPart = str.substring(0, str.indexOf("."));
-        String fenPart = str.substring(str.indexOf(".") + 1, str.length());
+        String yuanPart = fen.substring(0, fen.indexOf("."));
+        String fenPart = fen.substring(fen.indexOf(".") + 1, fen.length());
         LogUtil.e(activity.getLocalClassName(), "Str2Renminbi=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
         // Pads one digit only, e.g. "12.5" → "12.50". "12.567" passes through unchanged.
         if (fenPart.length() < 2) {
@@ -792,16 +782,14 @@ public class AppUtil {
     }
 
     public static int Str2RenmibiInt(Activity activity, String flag, String fen) {
-        String str = fen;
-        String yuanPart = str.substring(0, str.indexOf("."));
-        String fenPart = str.substring(str.indexOf(".") + 1, str.length());
+        String yuanPart = fen.substring(0, fen.indexOf("."));
+        String fenPart = fen.substring(fen.indexOf(".") + 1, fen.length());
         LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
         if (fenPart.length() < 2) {
             fenPart = fenPart + "0";
         }
         // Yuan and cent digits are concatenated, e.g. "12.5" → "1250" and "12.05" → 1205.
-        String fenint2 = yuanPart + fenPart;
-        return Integer.parseInt(fenint2);
+        return Integer.parseInt(yuanPart + fenPart);
     }
 
     public static String Int2RenmibiStr(Activity activity, String flag, int fen) {
