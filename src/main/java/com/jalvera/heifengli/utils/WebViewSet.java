@@ -2,6 +2,7 @@ package com.jalvera.heifengli.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,7 +48,7 @@ public class WebViewSet {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
         //修改http 和https混合访问的 问题
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -64,11 +65,11 @@ public class WebViewSet {
          LAYOUT_ALGORITHM_SINGLE_COLUMN
          重排文本中对象的位置，宽度适应内容的大小。
          */
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setTextSize(WebSettings.TextSize.NORMAL);
             try {
                 webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -129,7 +130,7 @@ public class WebViewSet {
             LogUtil.e("WebViewSet-LOAD_NO_CACHE" );
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
 
         webView.setWebChromeClient(new WebChromeClient() {
