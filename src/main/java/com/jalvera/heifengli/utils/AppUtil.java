@@ -73,11 +73,10 @@ public class AppUtil {
         // Reads a dimension that the resources already resolved to pixels and converts it back to
         // sp for the current font scale.
         float mTxtWPx = getResTxtSize(R.dimen.home5bot_txt_size);
-        int mTxtWDpi = px2sp(mTxtWPx);
-        String str = "now-phone-need-sp" + mTxtWDpi;
-        LogUtil.e(str);
+        int mTxtSp = px2sp(mTxtWPx);
+        LogUtil.e("now-phone-need-sp" + mTxtSp);
 
-        return mTxtWDpi;
+        return mTxtSp;
     }
 
     //给图片重命名
@@ -86,8 +85,7 @@ public class AppUtil {
         // time makes two calls within the same second still differ.
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_STYLE);
         Date date = new Date();
-        String picName = sdf.format(date) + System.currentTimeMillis();
-        return picName;
+        return sdf.format(date) + System.currentTimeMillis();
     }
 
 
@@ -103,12 +101,11 @@ public class AppUtil {
             LogUtil.e("--2-" + ColorDraP);
             drawableBg = getResDraw(ColorDraP);
         }
-        int vawidth = width;
-        int vaheight = AppUtil.getResDimDp(R.dimen.dimen_8_dip);
+        int height = AppUtil.getResDimDp(R.dimen.dimen_8_dip);
         LogUtil.e("--imageheight-" + AppUtil.getResDimDp(R.dimen.dimen_8_dip));
         // setCompoundDrawables draws with the bounds exactly as set, so the width comes from the
         // caller and the height is fixed at dimen_8_dip.
-        drawableBg.setBounds(0, 0, vawidth, vaheight);
+        drawableBg.setBounds(0, 0, width, height);
         textView.setCompoundDrawables(null, null, null, drawableBg);
         textView.setCompoundDrawablePadding(AppUtil.getResDimDp(R.dimen.cate2txtbgline));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);//水平居中
@@ -135,7 +132,7 @@ public class AppUtil {
     /**
      * 调整图片角度排序与时间的变量 -image / jpeg
      */
-    public static String returnRotatePhoto(String picPath, Context mSet) {
+    public static String returnRotatePhoto(String picPath, Context context) {
 
         // The EXIF angle is read from the file before decoding, because the decoded bitmap carries
         // no EXIF. The decoded bitmap is recycled by the rotate and save steps, so callers get
@@ -148,8 +145,7 @@ public class AppUtil {
         Bitmap roteBitmap = AppUtil.rotaingImageView(degree, bitmap);
 
         //存入SD卡
-        String sucessPic = savePhotoToSD(roteBitmap, mSet);
-        return sucessPic;
+        return savePhotoToSD(roteBitmap, context);
     }
 
 
@@ -157,10 +153,10 @@ public class AppUtil {
      * Always recycles the bitmap in finally, even on success, so the caller must not reuse it.
      * Returns the written path, or null if writing failed.
      */
-    public static String savePhotoToSD(Bitmap bitmap, Context mSet) {
+    public static String savePhotoToSD(Bitmap bitmap, Context context) {
         FileOutputStream fileOutputStream = null;
         //新建文件夹或命名条件
-        String photoFileName = getPhotoFileName(mSet);
+        String photoFileName = getPhotoFileName(context);
         try {
             fileOutputStream = new FileOutputStream(photoFileName);
             // PNG is lossless and ignores the quality value.
@@ -184,21 +180,21 @@ public class AppUtil {
         return null;
     }
 
-    private static String getPhoneRootPath(Context mSet) {
+    private static String getPhoneRootPath(Context context) {
         final String cachePath;
         // Uses the external cache when storage is mounted or built in. Otherwise it falls back to
         // the internal cache.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            cachePath = mSet.getExternalCacheDir().getPath();
+            cachePath = context.getExternalCacheDir().getPath();
         } else {
-            cachePath = mSet.getCacheDir().getPath();
+            cachePath = context.getCacheDir().getPath();
         }
         return cachePath;
     }
 
-    public static String getPhotoFileName(Context mSet) {
-        String picRootPath = getPhoneRootPath(mSet);
+    public static String getPhotoFileName(Context context) {
+        String picRootPath = getPhoneRootPath(context);
         File file = new File(picRootPath + FILES_NAME);
         if (!file.exists()) {
             file.mkdirs();
@@ -220,9 +216,7 @@ public class AppUtil {
         // e.g. 4000x3000 → 1000x750. Returns null if the file can't be decoded.
         options.inSampleSize = 7;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(picPath, options);//这个是低划处理完成
-
-        return bitmap;
+        return BitmapFactory.decodeFile(picPath, options);//这个是低划处理完成
     }
 
     public static int readPictureDegree(String path) {
@@ -328,10 +322,10 @@ public class AppUtil {
             // getBytes() uses the platform default charset, so the hash matches other systems only
             // for text encoded the same way.
             md.update(stringToMd5.getBytes());
-            byte[] bArr = md.digest();
+            byte[] digest = md.digest();
             StringBuffer md5String = new StringBuffer();
-            for (int i = 0; i < bArr.length; i++) {
-                int tempInt = bArr[i];
+            for (int i = 0; i < digest.length; i++) {
+                int tempInt = digest[i];
                 // Turns a signed byte into 0–255, e.g. -1 → 255 → "ff". Padding with a leading
                 // zero keeps two digits per byte, e.g. 5 → "05", giving 32 hex characters in all.
                 // Returns "" if MD5 is unavailable.
@@ -343,8 +337,7 @@ public class AppUtil {
                 }
                 md5String.append(Integer.toHexString(tempInt));
             }
-            String md5Str = md5String.toString();
-            return md5Str;
+            return md5String.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
@@ -598,13 +591,12 @@ public class AppUtil {
      */
     public static String compareVersion(Context ctx, String versionVal) {
         String returnVal = "false";
-        String tempVal = getLocalVersion(ctx);
         // Dots are stripped before parsing, e.g. "0.0.6" → "006" → 6. Non-numeric text throws
         // NumberFormatException. The result is the server string, or the literal "false".
-        int bbbversionVal1 = Integer.parseInt(tempVal.replace(".", ""));//本地
-        int bbbversionVal2 = Integer.parseInt(versionVal.replace(".", ""));//服务器返回的
+        int localVersionVal = Integer.parseInt(getLocalVersion(ctx).replace(".", ""));//本地
+        int serverVersionVal = Integer.parseInt(versionVal.replace(".", ""));//服务器返回的
         //服务器版本更高时返回服务器版本
-        if (bbbversionVal2 > bbbversionVal1) {
+        if (serverVersionVal > localVersionVal) {
             returnVal = versionVal;
         }
         return returnVal;
@@ -639,19 +631,19 @@ public class AppUtil {
                 + System.currentTimeMillis();
     }
 
-    public static void lightoff(Activity mSet) {
+    public static void lightoff(Activity activity) {
 
-        WindowManager.LayoutParams lp = mSet.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Dims the whole window to 30% opacity; lighton restores it to 1.
         lp.alpha = 0.3f;
-        mSet.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
     }
 
-    public static void lighton(Activity mSet) {
+    public static void lighton(Activity activity) {
 
-        WindowManager.LayoutParams lp = mSet.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 1f;
-        mSet.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
 
     }
 
@@ -668,25 +660,25 @@ public class AppUtil {
             return null;
         }
 
-        int i;
-        int j;
+        int width;
+        int height;
 
         // Crops the top-left square with side min(width, height), e.g. 1080x1920 → 1080x1080 from
         // the origin. RGB_565 drops alpha.
         if (bitmap.getHeight() > bitmap.getWidth()) {
-            i = bitmap.getWidth();
-            j = bitmap.getWidth();
+            width = bitmap.getWidth();
+            height = bitmap.getWidth();
         } else {
-            i = bitmap.getHeight();
-            j = bitmap.getHeight();
+            width = bitmap.getHeight();
+            height = bitmap.getHeight();
         }
 
         //切成正方形的
-        Bitmap bmp32 = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
+        Bitmap bmp32 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmp32);
 
         while (true) {
-            canvas.drawBitmap(bitmap, new Rect(0, 0, i, j), new Rect(0, 0, i, j), null);
+            canvas.drawBitmap(bitmap, new Rect(0, 0, width, height), new Rect(0, 0, width, height), null);
             // The source is recycled only after it has been drawn into the square copy.
             if (needRecycle) { //原bitmap 不需要了
                 bitmap.recycle();//recycle(); 释放对图像的引用，立即释放掉图像的空间。
@@ -703,8 +695,8 @@ public class AppUtil {
             try {
                 output.close();
             } catch (Exception e) {
-                j = bitmap.getHeight();
-                i = bitmap.getHeight();
+                height = bitmap.getHeight();
+                width = bitmap.getHeight();
                 continue;
             }
             return result;
@@ -766,54 +758,50 @@ public class AppUtil {
         long time = 8 * 60 * 60; //相差8个小时
         long lt = Integer.parseInt(orderTime) + time; //加上8小时的时间
         Date date = new Date(lt * 1000);
-        String reTime = sdf.format(date);
-        return reTime;
+        return sdf.format(date);
     }
 
 
     /**
      * 后台传来的金额字符串补齐为两位小数 xxxx.00
      *
-     * @param mSet
+     * @param activity
      * @param flag
      * @param fen
      */
-    public static String Str2Renminbi(Activity mSet, String flag, String fen) {
-        String str = fen;
+    public static String Str2Renminbi(Activity activity, String flag, String fen) {
         // Requires a "." in the input. Without one, indexOf gives -1 and substring throws.
-        String str1 = str.substring(0, str.indexOf("."));
-        String str2 = str.substring(str.indexOf(".") + 1, str.length());
-        LogUtil.e(mSet.getLocalClassName(), "Str2Renminbi=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
+        String yuanPart = fen.substring(0, fen.indexOf("."));
+        String fenPart = fen.substring(fen.indexOf(".") + 1, fen.length());
+        LogUtil.e(activity.getLocalClassName(), "Str2Renminbi=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
         // Pads one digit only, e.g. "12.5" → "12.50". "12.567" passes through unchanged.
-        if (str2.length() < 2) {
-            str2 = str2 + "0";
+        if (fenPart.length() < 2) {
+            fenPart = fenPart + "0";
         }
-        return str1 + "." + str2;
+        return yuanPart + "." + fenPart;
     }
 
-    public static int Str2RenmibiInt(Activity mSet, String flag, String fen) {
-        String str = fen;
-        String str1 = str.substring(0, str.indexOf("."));
-        String str2 = str.substring(str.indexOf(".") + 1, str.length());
-        LogUtil.e(mSet.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
-        if (str2.length() < 2) {
-            str2 = str2 + "0";
+    public static int Str2RenmibiInt(Activity activity, String flag, String fen) {
+        String yuanPart = fen.substring(0, fen.indexOf("."));
+        String fenPart = fen.substring(fen.indexOf(".") + 1, fen.length());
+        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
+        if (fenPart.length() < 2) {
+            fenPart = fenPart + "0";
         }
         // Yuan and cent digits are concatenated, e.g. "12.5" → "1250" and "12.05" → 1205.
-        String fenint2 = str1 + str2;
-        return Integer.parseInt(fenint2);
+        return Integer.parseInt(yuanPart + fenPart);
     }
 
-    public static String Int2RenmibiStr(Activity mSet, String flag, int fen) {
+    public static String Int2RenmibiStr(Activity activity, String flag, int fen) {
         // Splits off the last two digits of at least three, e.g. 1250 → "12.50" and 50 → "0.50".
         String fenStr = String.format(Locale.US, "%03d", fen);
-        String str1 = fenStr.substring(0, fenStr.length() - 2);
-        String str2 = fenStr.substring(fenStr.length() - 2, fenStr.length());
-        LogUtil.e(mSet.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + str1 + fen + "str2=" + str2);
-        if (str2.length() < 2) {
-            str2 = str2 + "0";
+        String yuanPart = fenStr.substring(0, fenStr.length() - 2);
+        String fenPart = fenStr.substring(fenStr.length() - 2, fenStr.length());
+        LogUtil.e(activity.getLocalClassName() + "Str2RenmibiInt=" + flag + "=" + fen + "str1=" + yuanPart + fen + "str2=" + fenPart);
+        if (fenPart.length() < 2) {
+            fenPart = fenPart + "0";
         }
-        return str1 + "." + str2;
+        return yuanPart + "." + fenPart;
     }
 
     //钱-元传入是字符串 面
@@ -897,12 +885,12 @@ public class AppUtil {
     /**
      * 验证手机格式
      */
-    public static boolean checkPhoneInput(Activity mSet, String phone, boolean tipsBoo) {
+    public static boolean checkPhoneInput(Activity activity, String phone, boolean tipsBoo) {
         boolean returnVal = true;
         // Checks length only, with at least 11 characters; digits are not checked.
         if (phone.length() < 11) {
             if (tipsBoo)
-                Toast.makeText(mSet, "手机号码格式错误", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "手机号码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
         }
         return returnVal;
@@ -911,31 +899,31 @@ public class AppUtil {
     /**
      * 验证密码格式
      */
-    public static boolean checkPhonePwdInput(Activity mSet, String phone, String pwd) {
+    public static boolean checkPhonePwdInput(Activity activity, String phone, String pwd) {
         boolean returnVal = true;
 
         // The phone is checked first, and only the first failure shows a toast. The password must
         // be 6 to 20 characters inclusive.
         if (phone.length() < 11) {
-            Toast.makeText(mSet, "手机号码格式错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "手机号码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
 
         } else if (pwd.length() < 6 || pwd.length() > 20) {
-            Toast.makeText(mSet, "密码格式错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "密码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
         }
         return returnVal;
     }
 
 
-    public static boolean checkVerCode(Activity mSet, String pwd) {
+    public static boolean checkVerCode(Activity activity, String verCode) {
         boolean returnVal = true;
         // Empty input and input shorter than 4 characters get different toasts.
-        if (pwd.equals("")) {
-            Toast.makeText(mSet, "请输入验证码", Toast.LENGTH_SHORT).show();
+        if (verCode.equals("")) {
+            Toast.makeText(activity, "请输入验证码", Toast.LENGTH_SHORT).show();
             returnVal = false;
-        } else if (pwd.length() < 4) {
-            Toast.makeText(mSet, "验证码格式错误", Toast.LENGTH_SHORT).show();
+        } else if (verCode.length() < 4) {
+            Toast.makeText(activity, "验证码格式错误", Toast.LENGTH_SHORT).show();
             returnVal = false;
         }
         return returnVal;
@@ -943,20 +931,20 @@ public class AppUtil {
 
 
     //xxx* 会员名字输入显示掩码*
-    public static String protectUserName(String fruName) {
+    public static String protectUserName(String userName) {
         // "abcd" → "a**d". Names of two characters or fewer keep every character, e.g. "ab" →
         // "ab**" and "" → "**".
-        String temFru = "";
+        String maskedName = "";
         //如果名字大于2位数 前1后1
-        if (fruName.length() > 2) {
-            String starfru = fruName.substring(0, 1);
-            String endfru = fruName.substring(fruName.length() - 1, fruName.length());
-            temFru = starfru + "**" + endfru;
+        if (userName.length() > 2) {
+            String firstChar = userName.substring(0, 1);
+            String lastChar = userName.substring(userName.length() - 1, userName.length());
+            maskedName = firstChar + "**" + lastChar;
 
         } else {
-            temFru = fruName + "**";
+            maskedName = userName + "**";
         }
-        return temFru;
+        return maskedName;
     }
 
 
@@ -978,16 +966,16 @@ public class AppUtil {
 
     public static float getWsHeight() {
 
-        SharedPreferences sharedPreferencesTwo = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
+        SharedPreferences appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
         // Returns 0.0f until a value has been stored under this key.
-        return sharedPreferencesTwo.getFloat("Window_Screen_height", 0.0f);
+        return appSpContent.getFloat("Window_Screen_height", 0.0f);
 
     }
 
     public static float getWsWidth() {
 
-        SharedPreferences sharedPreferencesTwo = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
-        return sharedPreferencesTwo.getFloat("Window_Screen_width", 0.0f);
+        SharedPreferences appSpContent = HflApplication.getAppContext().getSharedPreferences("Sp_Content", Context.MODE_PRIVATE);
+        return appSpContent.getFloat("Window_Screen_width", 0.0f);
 
     }
 

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.jalvera.heifengli.R;
 import com.jalvera.heifengli.application.HflApplication;
+import com.jalvera.heifengli.application.HttpUrlConstants;
 import com.jalvera.heifengli.base.BaseFg;
 import com.jalvera.heifengli.customize.BaseTopTitleBar;
 import com.jalvera.heifengli.module.login.WxLoginActivity;
@@ -168,8 +170,8 @@ public class FgIdentify extends BaseFg {
         webViewSettings.setAppCacheEnabled(true);
         webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webViewSettings.setAllowFileAccess(true);
-        // 0 is a fully transparent ARGB color, so whatever is behind the WebView shows through.
-        mWebView.setBackgroundColor(0);
+        // A fully transparent color, so whatever is behind the WebView shows through.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setDomStorageEnabled(true);
         // If no login is stored, both values are "" and the URL ends in "token=&userId=".
         mWebView.loadUrl("https://m.shop.example/#/Identification?token=" +
@@ -189,9 +191,9 @@ public class FgIdentify extends BaseFg {
                             // uses it to choose which JS function to call back.
                             takePhoto();
                             LogUtil.e("js调用了Android的方法");
-                            Map<String, String> aa = new HashMap<>();
+                            Map<String, String> params = new HashMap<>();
                             for (String pro : uri.getQueryParameterNames()) {
-                                aa.put(pro, uri.getQueryParameter("arg1"));
+                                params.put(pro, uri.getQueryParameter("arg1"));
                                 LogUtil.e("webview传过来的参数-" + uri.getQueryParameter("arg1"));
                                 // arg3 is read again on every pass, so it ends up as the query's
                                 // arg3, or null if the query has none.
@@ -205,9 +207,9 @@ public class FgIdentify extends BaseFg {
                             wherurl = "webview2";
                             takePhoto2();
                             LogUtil.e("js调用了Android的方法");
-                            Map<String, String> aa = new HashMap<>();
+                            Map<String, String> params = new HashMap<>();
                             for (String pro : uri.getQueryParameterNames()) {
-                                aa.put(pro, uri.getQueryParameter("arg1"));
+                                params.put(pro, uri.getQueryParameter("arg1"));
                                 LogUtil.e("webview2传过来的参数-" + uri.getQueryParameter("arg1"));
                                 arg3 = uri.getQueryParameter("arg3");
                                 LogUtil.e("webview2-" + arg3);
@@ -297,7 +299,7 @@ public class FgIdentify extends BaseFg {
                 // Asked through the fragment, so the grant result comes back to this class and the
                 // picker opens then.
                 requestPermissions(
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 8);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, HttpUrlConstants.PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {
             Log.i("EditCommentAda", "不需要授权 ");
@@ -308,7 +310,7 @@ public class FgIdentify extends BaseFg {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == HttpUrlConstants.PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(getActivity());
         }
     }
@@ -390,8 +392,8 @@ public class FgIdentify extends BaseFg {
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                UpTokenBean upImgBean = gson.fromJson(response, UpTokenBean.class);
-                upTokenS = upImgBean.getUptoken();
+                UpTokenBean upTokenBean = gson.fromJson(response, UpTokenBean.class);
+                upTokenS = upTokenBean.getUptoken();
                 reqUpImg(path, upTokenS);
             }
         });
@@ -404,7 +406,7 @@ public class FgIdentify extends BaseFg {
         UploadManager uploadManager = new UploadManager();//整个上传过程分为3步，第一步初始化，第二步配置 Token,第三步选择文件。
         // The upload key is "pic_" plus 14 digits (yyyyMMddHHmmss), which only changes once per
         // second. Two uploads started in the same second get the same key.
-        String data = "pic_" + df.format(new Date());
+        String imgName = "pic_" + df.format(new Date());
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A value of 2 decodes every second pixel in each direction, so a 4000x3000 photo becomes
         // 2000x1500, about a quarter of the pixels.
@@ -414,7 +416,7 @@ public class FgIdentify extends BaseFg {
         byte[] bytes = AppUtil.bmpToByteArray(bitmap, true);
 
         //第三步：开始上传，提交参数
-        uploadManager.put(bytes, data, upToken
+        uploadManager.put(bytes, imgName, upToken
                 , new UpCompletionHandler() {//complete回调 用于接收上传完成后的结果
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {//response为成功后返回的json
