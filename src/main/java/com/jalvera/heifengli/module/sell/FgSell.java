@@ -385,7 +385,7 @@ public class FgSell extends BaseFg implements View.OnClickListener {
     private void goHome() {
         LogUtil.e("webview-前端调用了跳转到首页");
         Intent intent = new Intent(getActivity(), MainAty.class);
-        intent.putExtra("MainAty", 1);
+        intent.putExtra("MainAty", HttpUrlConstants.HOME_FG);
         startActivity(intent);
     }
 
