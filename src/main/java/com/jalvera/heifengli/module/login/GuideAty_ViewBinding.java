@@ -17,7 +17,7 @@ import com.jalvera.heifengli.R;
 public class GuideAty_ViewBinding implements Unbinder {
   private GuideAty target;
 
-  private View view7f0800ba;
+  private View guideIbStartView;
 
   @UiThread
   public GuideAty_ViewBinding(GuideAty target) {
@@ -30,7 +30,7 @@ public class GuideAty_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.guide_ib_start, "method 'onClick'");
-    view7f0800ba = view;
+    guideIbStartView = view;
     // The debouncing listener drops clicks until the main thread resets it, so a double tap is
     // handled once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class GuideAty_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view7f0800ba.setOnClickListener(null);
-    view7f0800ba = null;
+    guideIbStartView.setOnClickListener(null);
+    guideIbStartView = null;
   }
 }

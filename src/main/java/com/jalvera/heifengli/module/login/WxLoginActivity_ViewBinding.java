@@ -21,11 +21,11 @@ import com.jalvera.heifengli.customize.BaseTopTitleBar;
 public class WxLoginActivity_ViewBinding implements Unbinder {
   private WxLoginActivity target;
 
-  private View view7f080203;
+  private View atyWxLoginProAcceptIvView;
 
-  private View view7f080204;
+  private View atyWxLoginLLView;
 
-  private View view7f080206;
+  private View atyWxLoginProctolTvView;
 
   @UiThread
   public WxLoginActivity_ViewBinding(WxLoginActivity target) {
@@ -44,7 +44,7 @@ public class WxLoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.aty_wx_login_pro_accept_iv, "field 'atyWxLoginProAcceptIv' and method 'onClick'");
     // The tick view is kept both as a field and as a click source, and both are cleared in unbind.
     target.atyWxLoginProAcceptIv = Utils.castView(view, R.id.aty_wx_login_pro_accept_iv, "field 'atyWxLoginProAcceptIv'", ImageView.class);
-    view7f080203 = view;
+    atyWxLoginProAcceptIvView = view;
     // Each debouncing listener ignores clicks until the main thread resets it, so one tap makes
     // one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class WxLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aty_wx_login_LL, "method 'onClick'");
-    view7f080204 = view;
+    atyWxLoginLLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class WxLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aty_wx_login_proctol_tv, "method 'onClick'");
-    view7f080206 = view;
+    atyWxLoginProctolTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class WxLoginActivity_ViewBinding implements Unbinder {
     target.awl_getmoney_ll = null;
     target.atyWxLoginProAcceptIv = null;
 
-    view7f080203.setOnClickListener(null);
-    view7f080203 = null;
-    view7f080204.setOnClickListener(null);
-    view7f080204 = null;
-    view7f080206.setOnClickListener(null);
-    view7f080206 = null;
+    atyWxLoginProAcceptIvView.setOnClickListener(null);
+    atyWxLoginProAcceptIvView = null;
+    atyWxLoginLLView.setOnClickListener(null);
+    atyWxLoginLLView = null;
+    atyWxLoginProctolTvView.setOnClickListener(null);
+    atyWxLoginProctolTvView = null;
   }
 }

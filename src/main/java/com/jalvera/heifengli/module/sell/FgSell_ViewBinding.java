@@ -20,9 +20,9 @@ import com.jalvera.heifengli.customize.BaseTopTitleBar;
 public class FgSell_ViewBinding implements Unbinder {
   private FgSell target;
 
-  private View view7f0700c2;
+  private View bttbLImgIvView;
 
-  private View view7f0700c3;
+  private View bttbLImgLlView;
 
   @UiThread
   public FgSell_ViewBinding(final FgSell target, View source) {
@@ -35,7 +35,7 @@ public class FgSell_ViewBinding implements Unbinder {
     target.loadingLl = Utils.findRequiredViewAsType(source, R.id.loading_ll, "field 'loadingLl'", LinearLayout.class);
     target.fs_srl = Utils.findRequiredViewAsType(source, R.id.fs_srl, "field 'fs_srl'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.bttb_l_img_iv, "method 'onClick'");
-    view7f0700c2 = view;
+    bttbLImgIvView = view;
     // The debouncing listener ignores further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class FgSell_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bttb_l_img_ll, "method 'onClick'");
-    view7f0700c3 = view;
+    bttbLImgLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,9 +68,9 @@ public class FgSell_ViewBinding implements Unbinder {
     target.fs_srl = null;
 
     // Listeners are removed so the views no longer call back into the fragment.
-    view7f0700c2.setOnClickListener(null);
-    view7f0700c2 = null;
-    view7f0700c3.setOnClickListener(null);
-    view7f0700c3 = null;
+    bttbLImgIvView.setOnClickListener(null);
+    bttbLImgIvView = null;
+    bttbLImgLlView.setOnClickListener(null);
+    bttbLImgLlView = null;
   }
 }

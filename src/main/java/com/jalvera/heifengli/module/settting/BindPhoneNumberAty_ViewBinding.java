@@ -18,9 +18,9 @@ import com.jalvera.heifengli.customize.BaseTopTitleBar;
 public class BindPhoneNumberAty_ViewBinding implements Unbinder {
   private BindPhoneNumberAty target;
 
-  private View view7f070032;
+  private View abpnGetVercodeTvView;
 
-  private View view7f070030;
+  private View abpnConfirmBtnView;
 
   @UiThread
   public BindPhoneNumberAty_ViewBinding(BindPhoneNumberAty target) {
@@ -39,7 +39,7 @@ public class BindPhoneNumberAty_ViewBinding implements Unbinder {
     target.abpnVercodeEt = Utils.findRequiredViewAsType(source, R.id.abpn_vercode_et, "field 'abpnVercodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.abpn_get_vercode_tv, "field 'abpnGetVercodeTv' and method 'onClick'");
     target.abpnGetVercodeTv = Utils.castView(view, R.id.abpn_get_vercode_tv, "field 'abpnGetVercodeTv'", TextView.class);
-    view7f070032 = view;
+    abpnGetVercodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class BindPhoneNumberAty_ViewBinding implements Unbinder {
     });
     target.abpnConfirmInputTipsTv = Utils.findRequiredViewAsType(source, R.id.abpn_confirm_input_tips_tv, "field 'abpnConfirmInputTipsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.abpn_confirm_btn, "method 'onClick'");
-    view7f070030 = view;
+    abpnConfirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class BindPhoneNumberAty_ViewBinding implements Unbinder {
     target.abpnGetVercodeTv = null;
     target.abpnConfirmInputTipsTv = null;
 
-    view7f070032.setOnClickListener(null);
-    view7f070032 = null;
-    view7f070030.setOnClickListener(null);
-    view7f070030 = null;
+    abpnGetVercodeTvView.setOnClickListener(null);
+    abpnGetVercodeTvView = null;
+    abpnConfirmBtnView.setOnClickListener(null);
+    abpnConfirmBtnView = null;
   }
 }

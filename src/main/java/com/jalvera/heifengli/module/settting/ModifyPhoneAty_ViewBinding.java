@@ -17,13 +17,13 @@ import com.jalvera.heifengli.customize.BaseTopTitleBar;
 public class ModifyPhoneAty_ViewBinding implements Unbinder {
   private ModifyPhoneAty target;
 
-  private View view7f070087;
+  private View ampGetCodeTvView;
 
-  private View view7f0700c2;
+  private View bttbLImgIvView;
 
-  private View view7f070086;
+  private View ampConfirmTvView;
 
-  private View view7f0700c3;
+  private View bttbLImgLlView;
 
   @UiThread
   public ModifyPhoneAty_ViewBinding(ModifyPhoneAty target) {
@@ -44,7 +44,7 @@ public class ModifyPhoneAty_ViewBinding implements Unbinder {
     // amp_get_code_tv is both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.amp_get_code_tv, "field 'ampGetCodeTv' and method 'onClick'");
     target.ampGetCodeTv = Utils.castView(view, R.id.amp_get_code_tv, "field 'ampGetCodeTv'", TextView.class);
-    view7f070087 = view;
+    ampGetCodeTvView = view;
     // DebouncingOnClickListener collapses repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ModifyPhoneAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bttb_l_img_iv, "method 'onClick'");
-    view7f0700c2 = view;
+    bttbLImgIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ModifyPhoneAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.amp_confirm__tv, "method 'onClick'");
-    view7f070086 = view;
+    ampConfirmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ModifyPhoneAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bttb_l_img_ll, "method 'onClick'");
-    view7f0700c3 = view;
+    bttbLImgLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class ModifyPhoneAty_ViewBinding implements Unbinder {
     target.ampGetCodeTv = null;
 
     // Clearing the listeners drops their reference to target.
-    view7f070087.setOnClickListener(null);
-    view7f070087 = null;
-    view7f0700c2.setOnClickListener(null);
-    view7f0700c2 = null;
-    view7f070086.setOnClickListener(null);
-    view7f070086 = null;
-    view7f0700c3.setOnClickListener(null);
-    view7f0700c3 = null;
+    ampGetCodeTvView.setOnClickListener(null);
+    ampGetCodeTvView = null;
+    bttbLImgIvView.setOnClickListener(null);
+    bttbLImgIvView = null;
+    ampConfirmTvView.setOnClickListener(null);
+    ampConfirmTvView = null;
+    bttbLImgLlView.setOnClickListener(null);
+    bttbLImgLlView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.jalvera.heifengli.customize.BaseTopTitleBar;
 public class WebViewEvaluationAty_ViewBinding implements Unbinder {
   private WebViewEvaluationAty target;
 
-  private View view7f0700c2;
+  private View bttbLImgIvView;
 
-  private View view7f0700c3;
+  private View bttbLImgLlView;
 
   @UiThread
   public WebViewEvaluationAty_ViewBinding(WebViewEvaluationAty target) {
@@ -39,7 +39,7 @@ public class WebViewEvaluationAty_ViewBinding implements Unbinder {
     target.webview = Utils.findRequiredViewAsType(source, R.id.awve_webview, "field 'webview'", WebView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.bttb_l_img_iv, "method 'onClick'");
-    view7f0700c2 = view;
+    bttbLImgIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class WebViewEvaluationAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bttb_l_img_ll, "method 'onClick'");
-    view7f0700c3 = view;
+    bttbLImgLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class WebViewEvaluationAty_ViewBinding implements Unbinder {
     target.webview = null;
     target.progressBar = null;
 
-    view7f0700c2.setOnClickListener(null);
-    view7f0700c2 = null;
-    view7f0700c3.setOnClickListener(null);
-    view7f0700c3 = null;
+    bttbLImgIvView.setOnClickListener(null);
+    bttbLImgIvView = null;
+    bttbLImgLlView.setOnClickListener(null);
+    bttbLImgLlView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.jalvera.heifengli.customize.BaseTopTitleBar;
 public class WebViewPhotoAty_ViewBinding implements Unbinder {
   private WebViewPhotoAty target;
 
-  private View view7f0700c2;
+  private View bttbLImgIvView;
 
-  private View view7f0700c3;
+  private View bttbLImgLlView;
 
   @UiThread
   public WebViewPhotoAty_ViewBinding(WebViewPhotoAty target) {
@@ -37,7 +37,7 @@ public class WebViewPhotoAty_ViewBinding implements Unbinder {
     target.loadingLl = Utils.findRequiredViewAsType(source, R.id.loading_ll, "field 'loadingLl'", LinearLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.awvp_wv, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.bttb_l_img_iv, "method 'onClick'");
-    view7f0700c2 = view;
+    bttbLImgIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class WebViewPhotoAty_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bttb_l_img_ll, "method 'onClick'");
-    view7f0700c3 = view;
+    bttbLImgLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class WebViewPhotoAty_ViewBinding implements Unbinder {
     target.loadingLl = null;
     target.webView = null;
 
-    view7f0700c2.setOnClickListener(null);
-    view7f0700c2 = null;
-    view7f0700c3.setOnClickListener(null);
-    view7f0700c3 = null;
+    bttbLImgIvView.setOnClickListener(null);
+    bttbLImgIvView = null;
+    bttbLImgLlView.setOnClickListener(null);
+    bttbLImgLlView = null;
   }
 }
